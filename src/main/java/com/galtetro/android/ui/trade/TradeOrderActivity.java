@@ -232,7 +232,7 @@ public abstract class TradeOrderActivity extends BaseActivity{
         llSymbolTitle.setGravity(Gravity.CENTER);
 
         // Locks the drawer shut for this layout. showOrderView does not change the lock mode.
-        drawLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCK_CLOSED);
+        drawLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     /**

@@ -335,7 +335,7 @@ public class PendingOrderFragment extends BaseOrderFragment {
 
     @Override
     public void onSendQuote() {
-        int nCode = DataManager.instance().getQuoteSubscribeCode(mUiCode, mTickModel.getInt("CodeMiddle"));
+        java.util.ArrayList<Integer> nCode = DataManager.instance().getQuoteSubscribeCode(mUiCode, mTickModel.getInt("CodeMiddle"));
         AppTerminal.instance().sendQuoteSubscribe(nCode);
     }
 
