@@ -27,9 +27,10 @@ for dir in "$aars"/*/; do
   fi
 done
 cp -r "$target/aar-classes/." "$target/classes/"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${pkgs[*]}")
 echo "$extra" > "$target/aar-packages.txt"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resargs[@]}" \
-  -I "$framework" -J "$gen" --extra-packages "$extra" "${assets[@]}" -F "$target/resources.ap_"
+  -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+# assets go in with zip: this aapt refuses the non-ASCII file names the app's pages have
+[ -d "$base/src/main/assets" ] && (cd "$base/src/main" && zip -qr "$target/resources.ap_" assets)
+true

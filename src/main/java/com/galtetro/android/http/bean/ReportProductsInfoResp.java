@@ -1,0 +1,29 @@
+package com.galtetro.android.http.bean;
+
+import java.util.List;
+
+public class ReportProductsInfoResp {
+    String code;
+    List<ContentBean> content;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+        String code;
+        String name;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.galtetro.android.http.bean;
+
+public class RgsResp {
+    String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,14 @@
+package com.galtetro.android.http.bean;
+
+public class SendCodeResp {
+    String message;
+    String result;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

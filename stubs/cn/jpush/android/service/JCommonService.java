@@ -1,0 +1,14 @@
+// Stand-in for the JPush client SDK (cn.jpush.android.service.JCommonService): the service the app declares for
+// the push connection; with no push service here it binds nothing.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
