@@ -71,8 +71,8 @@ public class TerminalLib {
     private JSONObject account;
     private String token = "";
     private boolean quoteOn, tradeOn;
-    /** Product of the open K-line chart and its K-line type, and of the open intraday chart (0: none). */
-    private int chartCode, chartType, timeCode;
+    /** Product of the open K-line chart and of the open intraday chart (0: none). */
+    private int chartCode, timeCode;
 
     // ---------------------------------------------------------------- set-up and connection
 
@@ -312,7 +312,8 @@ public class TerminalLib {
                 return customers(q.optString("mobileNo"), q.optString("password"));
             case "bindCustomer": {
                 JSONObject a = findAccount("Name", q.optString("customerNumber"), 0);
-                return customers(a == null ? "" : a.optString("Mobile"), a == null || !a.optString("Password").equals(q.optString("password")) ? null : a.optString("Password"));
+                boolean ok = a != null && a.optString("Password").equals(q.optString("password"));
+                return customers(ok ? a.optString("Mobile") : "", ok ? q.optString("password") : null);
             }
             case "getRelatedCustomer": {
                 JSONObject demo = account == null ? null : findAccount("Mobile", account.optString("Mobile"), 2);
@@ -680,7 +681,6 @@ public class TerminalLib {
     public void requestKData(GTTKDataRequest r) {
         run(() -> {
             chartCode = r.uCodeID;
-            chartType = r.uKLineType;
             GTTNotifyModel m = new GTTNotifyModel();
             m.uiCodeID = r.uCodeID;
             m.uiInterval = r.uKLineType;
@@ -788,7 +788,7 @@ public class TerminalLib {
     }
 
     public synchronized void clearAllChartCache() {
-        chartCode = chartType = timeCode = 0;
+        chartCode = timeCode = 0;
     }
 
     private List<GTTKDataModel> bars(int code, int type, long startTime, int count) {

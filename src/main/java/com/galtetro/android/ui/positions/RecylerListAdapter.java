@@ -23,7 +23,9 @@ import java.util.List;
  */
 public abstract class RecylerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected BaseActivity mOwnerAct;
-    protected RecyclerView mListView;
+    protected RecyclerView mListV;
+    /** Set by subclasses when a row tap expanded or collapsed a row. */
+    protected boolean isClick = false;
     /** True while a full refresh is pending. */
     protected boolean mIsRefreshing = false;
     /** Sort order chosen in the list header: 1/2 time descending/ascending, 3/4 profit descending/ascending. */
@@ -34,7 +36,7 @@ public abstract class RecylerListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public RecylerListAdapter(Context context, RecyclerView listView) {
         mOwnerAct = (BaseActivity) context;
-        mListView = listView;
+        mListV = listView;
     }
 
     public abstract int getLayoutID();
@@ -75,8 +77,8 @@ public abstract class RecylerListAdapter extends RecyclerView.Adapter<RecyclerVi
                 mIsRefreshing = false;
             }
         };
-        if (mListView != null) {
-            mListView.post(refresh);
+        if (mListV != null) {
+            mListV.post(refresh);
         } else {
             refresh.run();
         }

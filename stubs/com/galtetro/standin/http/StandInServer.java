@@ -1,0 +1,587 @@
+// Stand-in for the app's back-end HTTP services: the IP lookup and audit configuration, the CMS configuration, news,
+// calendar, ranking, analysis, subscription, pushes, the ads manifest, the version check, the account checks and pages
+// (Html.*), the FOS API (/fos/m/...), the payment page and the APK host. A plain local server for runs and tests, no
+// product: no real account, money or message exists behind it. Its state (accounts, tokens, codes, cards, balances)
+// lives in memory, seeded from data.json beside this class; the lists come from that file too.
+// Settings (system properties): standin.port (18080), standin.approval (the audit approval_state, 1),
+// standin.city (the city of the IP lookup, 香港), standin.latestVersion (the newest app version, from data.json),
+// standin.code (every verify code and captcha it issues; random when unset). Codes sent "by SMS" go to stdout.
+// Start from a shell: java -cp <classes>:<gson.jar> com.galtetro.standin.http.StandInServer
+package com.galtetro.standin.http;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public final class StandInServer {
+
+    private static final Gson GSON = new Gson();
+    private static final Random RANDOM = new Random();
+    private static HttpServer server;
+    private static JsonObject data;
+    /** FOS login token -> account; reset-password token -> account. */
+    private static final Map<String, JsonObject> tokens = new HashMap<>(), resets = new HashMap<>();
+    /** What a code was issued for ("sms:phone", "captcha:sign", "reset:token") -> the code; deposit/withdraw sign -> what it allows. */
+    private static final Map<String, String> codes = new HashMap<>(), signs = new HashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("stand-in listening on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Starts on 127.0.0.1 at port standin.port (default 18080) with the state of data.json; a running server stays. */
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
+            data = JsonParser.parseString(dates(new String(in.readAllBytes(), UTF_8))).getAsJsonObject();
+        }
+        tokens.clear(); resets.clear(); codes.clear(); signs.clear();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 18080)), 0);
+        server.createContext("/", StandInServer::handle);
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** One request at a time (the server's own thread), so the state needs no locks. */
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), host = ex.getRequestHeaders().getFirst("Host"), type = "application/json; charset=utf-8";
+        String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
+        int status = 200;
+        byte[] out;
+        try {
+            Map<String, String> p = params(ex);
+            Object reply = path.startsWith("/fos/") ? fos(path.substring(path.lastIndexOf('/') + 1), p, base) : other(path, p, base);
+            if (reply == null) {
+                status = 404;
+                reply = err("404", "no such path: " + path);
+            }
+            if (reply instanceof byte[]) {
+                out = (byte[]) reply;
+                type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
+            } else {
+                out = reply.toString().replace("{base}", base).getBytes(UTF_8);
+                if (!(reply instanceof JsonElement)) type = "text/html; charset=utf-8";
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = err("500", String.valueOf(e)).toString().getBytes(UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    /** The query, then the body: a JSON object (its plain values), the text parts of a multipart form, or a url-encoded form. */
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(ex.getRequestBody().readAllBytes(), type.startsWith("multipart/") ? ISO_8859_1 : UTF_8);
+        if (type.startsWith("multipart/")) {
+            Matcher m = Pattern.compile("name=\"(\\w+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)").matcher(body);
+            while (m.find()) p.put(m.group(1), m.group(2));
+        } else if (body.trim().startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());
+            }
+        } else {
+            form(body, p);
+        }
+        return p;
+    }
+
+    private static void form(String text, Map<String, String> p) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) p.put(URLDecoder.decode(pair.substring(0, i), UTF_8), URLDecoder.decode(pair.substring(i + 1), UTF_8));
+        }
+    }
+
+    /** The configuration, news, pages and account checks (paths as the URL configuration asset names them). */
+    private static Object other(String path, Map<String, String> p, String base) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JsonArray news = data.getAsJsonArray("news");
+        String pageName = name.replaceAll("[^\\w.-]", "");
+        if (path.startsWith("/h5/")) return page(pageName, "<p>本地替身页面：" + pageName + "</p>");
+        if (path.startsWith("/news/detail/")) {
+            JsonObject n = find(news, "id", name);
+            return n == null ? null : page(str(n, "title"), str(n, "content"));
+        }
+        if (path.endsWith(".png") || path.startsWith("/news/images/")) return png("", 320, 120);
+        if (path.startsWith("/apk/")) return ("stand-in package " + name).getBytes(UTF_8);
+        if (path.endsWith("/manifest.json")) return data.get("ads");
+        if (name.startsWith("config_") && name.endsWith(".json")) return obj("approval_state", Integer.getInteger("standin.approval", 1));
+        switch (path) {
+            case "/ipconfig.json":
+                return obj("city", System.getProperty("standin.city", "香港"));
+            case "/cms/config.json":
+                return data.get("cms");
+            case "/news/recommend":
+                return obj("data", obj("total_count", String.valueOf(news.size()), "lists", slice(news, p.get("page"), p.get("pageSize"))));
+            case "/news/hot":
+                JsonArray hot = where(news, "category", p.get("categoryId"));
+                return obj("list", hot, "totalCount", hot.size());
+            case "/news/important":
+                return obj("code", 200, "msg", "ok", "data", obj("lists", slice(where(news, "type", p.get("type")), p.get("page"), p.get("pageSize"))));
+            case "/news/related":
+                return obj("code", 200, "msg", "ok", "data", obj("lists", slice(where(news, "productId", p.get("productId")), "1", p.get("pageSize"))));
+            case "/news/express":
+                JsonArray fast = new JsonArray();
+                String max = p.getOrDefault("maxtime", "");
+                for (JsonElement e : data.getAsJsonArray("fast")) {
+                    if (max.isEmpty() || str(e.getAsJsonObject(), "addtime").compareTo(max) < 0) fast.add(e);
+                }
+                return obj("data", obj("lists", fast));
+            case "/news/detailBottom":
+                JsonObject detail = find(news, "id", p.get("id"));
+                return detail == null ? obj("result", 404, "msg", "not found", "data", new JsonArray())
+                        : obj("result", 200, "msg", "ok", "data", arr(obj("content", str(detail, "content"))));
+            case "/news/strategy":
+                JsonObject article = find(news, "id", p.get("id"));
+                return article == null ? null : obj("title", str(article, "title"), "content", str(article, "content"));
+            case "/news/calendar":
+                JsonArray events = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("calendar")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("pub_time", p.getOrDefault("date", LocalDate.now().toString()) + "T" + str(o, "pub_time") + ".000Z");
+                    events.add(o);
+                }
+                return obj("data", obj("economics", events));
+            case "/data/center":
+                return obj("code", 200, "ch_msg", data.get("datacenter"));
+            case "/push/list":
+                JsonArray pushes = data.getAsJsonArray("pushes");
+                int count = Math.max(number(p.get("count"), 20), 1);
+                return obj("totalPage", (pushes.size() + count - 1) / count, "lists", slice(pushes, p.get("pageIndex"), String.valueOf(count)));
+            case "/quote/ranking":
+            case "/cx_platform/tradeRanking.json":
+                return data.get("ranking");
+            case "/quote/analysis":
+                return data.get("analysis");
+            case "/quote/subscribe":
+                boolean booked = !p.getOrDefault("account", "").isEmpty() && !p.getOrDefault("email", "").isEmpty();
+                return obj("code", booked ? 0 : 1, "msg", booked ? "success" : "缺少账号或邮箱");
+            case "/api/configFileDownload":
+                return obj("code", "0", "data", obj("configDate", "", "configUrl", ""));
+            case "/api/versionCheck":
+                JsonObject v = data.getAsJsonObject("version");
+                int latest = Integer.getInteger("standin.latestVersion", v.get("latest").getAsInt());
+                return latest > number(p.get("versionNo"), 0)
+                        ? obj("code", 0, "data", obj("forceStatus", v.get("forceStatus"), "upAddress", base + "/apk/app-" + latest + ".apk", "versionDes", v.get("des")))
+                        : obj("code", 0, "data", obj("forceStatus", -1, "upAddress", "", "versionDes", ""));
+            case "/api/checkBind":
+                return obj("status", 0);
+            case "/api/wechat/csr":
+                return obj("code", 1, "msg", "not opened by WeChat");
+            case "/api/openDemoAccount":
+                JsonObject demo = newAccount(true, p);
+                return obj("value", obj("result", "0", "iResult", obj("GTS2", str(demo, "no"), "customerNumber", str(demo, "no"), "password", str(demo, "password"))));
+            case "/api/register/checkPhoneExist":
+                return exists("mobile", p.get("mobilePhone"));
+            case "/api/register/checkEmailExist":
+                return exists("email", p.get("email"));
+            case "/api/register/checkIdExist":
+                return exists("id_number", p.get("idNumber"));
+            case "/api/register/sendVerifyCode":
+                sms(p.get("mobilePhone"), "sms:" + p.get("mobilePhone"));
+                return obj("result", "0", "message", "验证码已发送");
+            case "/api/register/checkVerifyCode":
+                return p.getOrDefault("code", "").equals(codes.get("sms:" + p.get("mobilePhone")))
+                        ? obj("result", "0", "message", "验证码正确") : obj("result", "1", "message", "验证码错误");
+            case "/api/register/openRealAccount":
+                String phone = p.getOrDefault("mobilePhone", "");
+                if (!p.getOrDefault("code", "").equals(codes.get("sms:" + phone))) return obj("result", "1", "message", "验证码错误或已失效");
+                if (account("mobile", phone) != null || account("id_number", p.get("idNumber")) != null) {
+                    return obj("result", "11", "message", "手机号码或身份证号已被注册");
+                }
+                codes.remove("sms:" + phone);
+                JsonObject real = newAccount(false, p);
+                return obj("result", "0", "message", "开户成功", "iResult", obj("customerNumber", str(real, "no"), "password", str(real, "password")));
+            case "/pay":
+                String[] order = new String(Base64.getDecoder().decode(p.getOrDefault("encryptedText", "")), UTF_8).split("\\|");
+                return page("存款", order.length < 3 ? "无效的存款请求。" : "存款申请 " + order[0] + "：账户 " + order[1] + "，金额 " + order[2]
+                        + " USD。这是本地替身页面，没有发生任何支付，余额不变。");
+            default:
+                return null;
+        }
+    }
+
+    /** The FOS API, by the last segment of /fos/m/... (and the backup-domain probe /fos/pc/config/mis_info). */
+    private static JsonObject fos(String name, Map<String, String> p, String base) throws IOException {
+        JsonObject withdrawal = data.getAsJsonObject("withdraw"), deposit = data.getAsJsonObject("deposit");
+        switch (name) {
+            case "applogin":
+                String login = p.getOrDefault("login_name", "");
+                for (JsonElement e : data.getAsJsonArray("accounts")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if ((login.equals(str(a, "no")) || login.equals(str(a, "mobile"))) && str(a, "password").equals(p.get("password"))) {
+                        String token = UUID.randomUUID().toString().replace("-", "");
+                        tokens.put(token, a);
+                        return obj("code", "0000", "desc", "success", "token", token);
+                    }
+                }
+                return err("F0001", "账号或密码错误");
+            case "mis_info":
+                return ok(null);
+            case "dict_info":
+                String key = p.getOrDefault("key", "").replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT);
+                return ok(obj("ZH_CN", obj(key, data.getAsJsonObject("dict").get(key))));
+            case "province_info":
+                return ok(data.get("provinces"));
+            case "city_info":
+                return ok(data.get("cities"));
+            case "report_products_info":
+                return ok(data.get("products"));
+            case "deposit_exchange_rate":
+                return ok(arr(obj("source_currency", "USD", "target_currency", "CNY", "deposit_rate", deposit.get("rate"))));
+            case "exchange_rate":
+                return ok(arr(obj("source_currency", "USD", "target_currency", "CNY", "withdraw_rate", withdrawal.get("rate"))));
+            case "deposit_gateway_info":
+                return ok(obj("deposit", data.get("banks")));
+            case "deposit_channel_info":
+                return ok(obj("deposit", data.get("channels")));
+            case "withdraw_time_info":
+                String now = p.getOrDefault("key", ""), day = now.length() >= 10 ? now.substring(0, 10) : LocalDate.now().toString();
+                return ok(arr(obj("start_date", day + " " + str(withdrawal, "start"), "end_date", day + " " + str(withdrawal, "end"), "week_day", p.getOrDefault("weekday", ""))));
+            case "captcha":
+                String sign = UUID.randomUUID().toString(), captcha = code(4);
+                codes.put("captcha:" + sign, captcha);
+                return ok(obj("image", Base64.getEncoder().encodeToString(png(captcha, 20 + 30 * captcha.length(), 60)), "random_sign", sign));
+            case "reset_pwd_check1":
+                if (!p.getOrDefault("captcha", "").equals(codes.remove("captcha:" + p.get("random_sign")))) return err("C0030", "图形验证码错误");
+                JsonObject owner = account("no", p.get("reset_customer_account_no"));
+                if (owner == null) return err("C0031", "账号不存在");
+                String resetToken = UUID.randomUUID().toString().replace("-", "");
+                resets.put(resetToken, owner);
+                JsonObject checked = ok(obj("customer_account_no", str(owner, "no"), "mobile_phone", mask(str(owner, "mobile"))));
+                checked.addProperty("token", resetToken);
+                return checked;
+            case "send_verify_code":
+            case "reset_pwd_check2":
+            case "reset_pwd":
+                String token = p.get("token");
+                JsonObject resetting = resets.get(token);
+                if (resetting == null) return err("F0007", "验证已过期，请重新开始");
+                if (name.equals("send_verify_code")) {
+                    sms(str(resetting, "mobile"), "reset:" + token);
+                    return ok(null);
+                }
+                if (name.equals("reset_pwd_check2")) {
+                    if (!p.getOrDefault("verify_code", "").equals(codes.get("reset:" + token))) return err("C0032", "短信验证码错误");
+                    codes.put("reset-ok:" + token, "1");
+                    return ok(null);
+                }
+                if (codes.remove("reset-ok:" + token) == null || !str(resetting, "no").equals(p.get("reset_customer_account_no"))) {
+                    return err("C0033", "请先完成短信验证");
+                }
+                resetting.addProperty("password", p.get("reset_customer_account_pwd"));
+                resets.remove(token);
+                codes.remove("reset:" + token);
+                return ok(null);
+            default:
+                break;
+        }
+        JsonObject a = tokens.get(p.get("token"));
+        if (a == null) return err("F0007", "登录已过期，请重新登录");
+        JsonArray cards = a.getAsJsonArray("cards"), wcards = a.getAsJsonArray("wcards"), banks = data.getAsJsonArray("banks");
+        double balance = a.get("balance").getAsDouble();
+        switch (name) {
+            case "account_info":
+                return ok(obj("account_list", arr(obj("trade_group_id", str(a, "group"), "account_level_code", str(a, "level"), "balance", money(balance),
+                        "margin", "0.00", "free_margin", money(balance), "withdrawable_amount", money(balance)))));
+            case "customer_account_info":
+                return ok(obj("chinese_name", str(a, "name"), "customer_account_no", str(a, "no"), "mask_id_document_number", mask(str(a, "id_number")),
+                        "mask_mobile_phone", mask(str(a, "mobile")), "maskemail", mask(str(a, "email")), "open_customer_date", str(a, "open_date")));
+            case "customer_file_info":
+                return ok(obj("FILE_TYPE_IDCARD_FRONT_STATUS", str(a, "id_status"), "FILE_TYPE_IDCARD_BACK_STATUS", str(a, "id_status")));
+            case "update_identity_info":
+                if (!p.getOrDefault("newChineseName", "").isEmpty()) a.addProperty("name", p.get("newChineseName"));
+                if (!p.getOrDefault("idDocumentNumber", "").isEmpty()) a.addProperty("id_number", p.get("idDocumentNumber"));
+                return ok(null);
+            case "file":
+                JsonObject files = new JsonObject();
+                for (String fileType : p.getOrDefault("file_types", "").split("#")) {
+                    if (fileType.isEmpty()) continue;
+                    files.addProperty(fileType, base + "/files/" + str(a, "no") + "/" + fileType + ".png");
+                    files.addProperty(fileType + "_LOCAL", fileType + ".png");
+                }
+                if (files.has("FILE_TYPE_IDCARD_FRONT") && !str(a, "id_status").equals("APPROVAL")) a.addProperty("id_status", "PRE_APPROVAL");
+                return ok(files);
+            case "real_name_auth":
+                if (str(a, "id_status").equals("EMPTY")) return err("C0040", "请先上传身份证照片");
+                a.addProperty("id_status", "APPROVAL");
+                return ok(null);
+            case "deposit_card_info":
+                JsonArray bound = new JsonArray();
+                for (JsonElement e : cards) {
+                    JsonObject card = e.getAsJsonObject().deepCopy(), bank = find(banks, "bank_code", str(card, "bank_code"));
+                    card.addProperty("bank_name", str(bank, "bank_name"));
+                    card.addProperty("bank_number", str(bank, "bank_number"));
+                    bound.add(card);
+                }
+                return ok(bound);
+            case "new_deposit_card":
+                String number = p.getOrDefault("bank_account_number", "");
+                if (!number.matches("\\d{12,19}")) return err("C0010", "银行卡号格式不正确");
+                if (find(cards, "bank_account_number", number) != null) return err("C0011", "该银行卡已绑定");
+                JsonObject issuer = banks.get(0).getAsJsonObject();
+                for (JsonElement e : banks) {
+                    if (number.startsWith(str(e.getAsJsonObject(), "bin"))) issuer = e.getAsJsonObject();
+                }
+                cards.add(obj("bank_account_number", number, "bank_code", str(issuer, "bank_code")));
+                return ok(null);
+            case "remove_deposit_bank_card":
+                JsonObject removed = find(cards, "bank_account_number", p.get("bank_account_number"));
+                if (removed == null) return err("C0012", "银行卡不存在");
+                cards.remove(removed);
+                return ok(null);
+            case "new_withdraw_card":
+                JsonObject wcard = find(wcards, "bank_account_number", p.get("bank_account_number"));
+                if (wcard == null) wcards.add(wcard = new JsonObject());
+                wcard.addProperty("bank_account_number", p.get("bank_account_number"));
+                wcard.addProperty("bank_name", str(find(banks, "bank_code", p.get("bank_code")), "bank_name"));
+                wcard.addProperty("bank_order", p.getOrDefault("bank_order", String.valueOf(wcards.size())));
+                wcard.addProperty("bank_file_status", "APPROVAL");
+                return ok(null);
+            case "withdraw_card_proposal":
+                return ok(wcards);
+            case "deposit_check":
+                double amount = Double.parseDouble(p.getOrDefault("deposit_amount", "0"));
+                if (amount < deposit.get("min").getAsDouble() || amount > deposit.get("max").getAsDouble()) {
+                    boolean low = amount < deposit.get("min").getAsDouble();
+                    JsonObject limit = err(low ? "1061" : "1022", low ? "单笔最低存款金额：" : "单笔最高存款金额：");
+                    limit.add("info", obj(low ? "min_cashin_amount" : "max_cashin_amount", str(deposit, low ? "min" : "max")));
+                    return limit;
+                }
+                String depositSign = UUID.randomUUID().toString();
+                signs.put(depositSign, "deposit:" + str(a, "no"));
+                return ok(obj("deposit_sign", depositSign));
+            case "deposit":
+                if (!("deposit:" + str(a, "no")).equals(signs.remove(p.get("deposit_sign")))) return err("1060", "存款请求已失效，请重新提交");
+                String ref = "D" + System.currentTimeMillis();
+                return ok(obj("pay_url", base + "/pay", "merchant_id", "stand-in", "signed_text", ref, "encrypted_text",
+                        Base64.getEncoder().encodeToString((ref + "|" + str(a, "no") + "|" + p.get("deposit_amount")).getBytes(UTF_8))));
+            case "withdraw_fee":
+                return ok(obj("withdraw_fee", withdrawal.get("fee")));
+            case "withdraw_check":
+            case "withdraw":
+                String asked = p.getOrDefault("withdraw_amount", "0");
+                double sum = Double.parseDouble(asked);
+                if (!str(find(wcards, "bank_account_number", p.get("bank_account_number")), "bank_file_status").equals("APPROVAL")) {
+                    return err("C0021", "提款卡尚未通过审核");
+                }
+                if (sum <= 0 || sum > balance) return err("C0020", "可提金额不足");
+                if (name.equals("withdraw_check")) {
+                    String withdrawSign = UUID.randomUUID().toString();
+                    signs.put(withdrawSign, "withdraw:" + str(a, "no") + ":" + asked);
+                    return ok(obj("withdraw_sign", withdrawSign, "min_cashout_amount", withdrawal.get("min")));
+                }
+                if (!("withdraw:" + str(a, "no") + ":" + asked).equals(signs.remove(p.get("withdraw_sign")))) return err("C0022", "取款请求已失效，请重新提交");
+                if (sum < withdrawal.get("min").getAsDouble()) return err("C0023", "低于最低取款金额");
+                a.addProperty("balance", balance - sum);
+                a.getAsJsonArray("credit").add(obj("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "report_type", "WITHDRAW",
+                        "income", "0.00", "expenditure", money(sum), "amount_src", money(balance), "amount_dst", money(balance - sum), "pno", "W" + System.currentTimeMillis()));
+                return ok(null);
+            case "trade_query":
+                return ok(obj("trade_info_list", report(a.getAsJsonArray("trade"), p)));
+            case "profit_loss_query":
+                return ok(obj("profit_loss_info_list", report(a.getAsJsonArray("profit"), p)));
+            case "entrust_query":
+                return ok(obj("entrust_info_list", report(a.getAsJsonArray("entrust"), p)));
+            case "credit_query":
+                return ok(obj("credit_info_list", report(a.getAsJsonArray("credit"), p)));
+            default:
+                return null;
+        }
+    }
+
+    /** The entries between begin_time and end_time (by date) that match every filter given, one page of them. */
+    private static JsonArray report(JsonArray list, Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        String from = p.getOrDefault("begin_time", ""), to = p.getOrDefault("end_time", "");
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            String time = str(o, "trade_time") + str(o, "request_time") + str(o, "time");
+            boolean keep = time.length() < 10 || time.compareTo(from) >= 0 && (to.isEmpty() || time.substring(0, 10).compareTo(to) <= 0);
+            for (String k : new String[]{"direction", "order_type", "report_type", "symbol", "status", "tran_type"}) {
+                keep &= p.getOrDefault(k, "").isEmpty() || p.get(k).equals(str(o, k.equals("tran_type") ? "report_type" : k));
+            }
+            if (keep) out.add(o);
+        }
+        return slice(out, p.get("page_no"), p.get("page_size"));
+    }
+
+    private static JsonObject newAccount(boolean demo, Map<String, String> p) {
+        JsonArray accounts = data.getAsJsonArray("accounts");
+        String password = p.getOrDefault("password", "");
+        JsonObject a = obj("no", String.valueOf((demo ? 91000000 : 81000000) + accounts.size() + 1), "password", password.isEmpty() ? "d" + code(6) : password,
+                "mobile", p.get("mobilePhone"), "email", p.get("email"), "id_number", p.get("idNumber"), "name", p.getOrDefault("name", ""),
+                "type", demo ? "demo" : "real", "balance", demo ? 100000.0 : 0.0, "open_date", LocalDate.now().toString(),
+                "id_status", "EMPTY", "level", demo ? "DEMO" : p.getOrDefault("accountLv", "WCG"), "group", demo ? "2" : "1");
+        for (String list : new String[]{"cards", "wcards", "trade", "profit", "entrust", "credit"}) a.add(list, new JsonArray());
+        accounts.add(a);
+        return a;
+    }
+
+    private static JsonObject account(String key, String value) {
+        return value == null || value.isEmpty() ? null : find(data.getAsJsonArray("accounts"), key, value);
+    }
+
+    private static JsonObject exists(String key, String value) {
+        return account(key, value) != null ? obj("result", "11", "message", "已被注册") : obj("result", "0", "message", "可以使用");
+    }
+
+    /** A verify code "sent by SMS": kept under key, written to stdout. */
+    private static void sms(String phone, String key) {
+        String code = code(6);
+        codes.put(key, code);
+        System.out.println("stand-in SMS to " + phone + ": verify code " + code);
+    }
+
+    private static String code(int digits) {
+        String fixed = System.getProperty("standin.code");
+        StringBuilder code = new StringBuilder();
+        while (fixed == null && code.length() < digits) code.append(RANDOM.nextInt(10));
+        return fixed != null ? fixed : code.toString();
+    }
+
+    /** A PNG showing the digits as seven-segment figures (no fonts needed); without digits a plain picture. */
+    private static byte[] png(String digits, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xE8F0FE));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new Color(0x1A4D8F));
+        int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] bars = {{0, 0, 20, 4}, {16, 0, 4, 22}, {16, 20, 4, 22}, {0, 38, 20, 4}, {0, 20, 4, 22}, {0, 0, 4, 22}, {0, 19, 20, 4}};
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(i) - '0';
+            for (int b = 0; b < 7 && d >= 0 && d <= 9; b++) {
+                if ((segments[d] >> b & 1) != 0) g.fillRect(10 + i * 30 + bars[b][0], 9 + bars[b][1], bars[b][2], bars[b][3]);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    /** {d-N}: the date N days ago; {s-N}: the epoch second N seconds ago. */
+    private static String dates(String text) {
+        Matcher m = Pattern.compile("\\{([ds])-(\\d+)}").matcher(text);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            long n = Long.parseLong(m.group(2));
+            m.appendReplacement(out, m.group(1).equals("d") ? LocalDate.now().minusDays(n).toString() : String.valueOf(System.currentTimeMillis() / 1000 - n));
+        }
+        return m.appendTail(out).toString();
+    }
+
+    private static JsonArray slice(JsonArray list, String pageNo, String pageSize) {
+        int size = Math.max(number(pageSize, 20), 1), from = (Math.max(number(pageNo, 1), 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) out.add(list.get(i));
+        return out;
+    }
+
+    private static JsonArray where(JsonArray list, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            if (value == null || value.isEmpty() || value.equals(str(e.getAsJsonObject(), key))) out.add(e);
+        }
+        return out;
+    }
+
+    private static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** As the FOS shows personal data: 1380****8000; nothing on record shows as "NUL****LL" in quotes. */
+    private static String mask(String s) {
+        return s.isEmpty() ? "\"NUL****LL\"" : s.length() < 8 ? s : s.substring(0, 3) + "****" + s.substring(s.length() - 4);
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JsonObject ok(JsonElement content) {
+        return obj("code", "0000", "desc", "success", "content", content);
+    }
+
+    private static JsonObject err(String code, String desc) {
+        return obj("code", code, "desc", desc);
+    }
+
+    private static JsonArray arr(JsonElement... items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) out.add(e);
+        return out;
+    }
+
+    private static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            o.add((String) keysAndValues[i], v instanceof JsonElement ? (JsonElement) v : v == null ? JsonNull.INSTANCE : GSON.toJsonTree(v));
+        }
+        return o;
+    }
+}
