@@ -21,6 +21,7 @@ import com.galtetro.android.majia.ui.MajiaMainActivity;
 import com.galtetro.android.majia.ui.MajiaPrivacyActivity;
 import com.galtetro.android.majia.ui.MajiaStartActivity;
 import com.galtetro.android.model.ConfigType;
+import com.galtetro.android.model.ConfigUtil;
 import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.ui.AboutUsActivity;
 import com.galtetro.android.ui.MainActivity;
@@ -576,7 +577,8 @@ public class ActivityManager {
                 break;
             case H5:
                 T = WebPageActivity.class;
-                url = "https://landing.example/";
+                url = ConfigUtil.instance().getUrlPath("h5Landing"); // the landing page the URL configuration names
+                url = TextUtils.isEmpty(url) ? "https://landing.example/" : url;
                 break;
             default: {
                 T = MajiaStartActivity.class;

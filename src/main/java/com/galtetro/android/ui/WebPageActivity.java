@@ -79,7 +79,8 @@ public class WebPageActivity extends BaseActivity {
             mItem = getIntent().getParcelableExtra("mItem");
             leftTxt = getIntent().getStringExtra("left_title");
         }
-        // mItem must be present in the intent, because every field below is read from it.
+        // The launcher's H5 way passes only "h5_url": its page then stands as an item with that URL.
+        if (mItem == null) (mItem = new DataItemDetail()).setStringValue(ConfigType.CONFIG_TYPE_TYPE_URL_TAG, getIntent().getStringExtra("h5_url"));
         key = mItem.getString(ConfigType.CONFIG_TYPE_KEY_TAG);
         lastPageDesc = mItem.getString(ConfigType.CONFIG_TYPE_LASTPAGEDESC_TAG);
         // hasLogin is true only for the URL_RGS type. It selects LoginWebFragment in place of

@@ -15,6 +15,7 @@ import com.galtetro.android.http.JsonErrorException;
 import com.galtetro.android.http.JsonUtils;
 import com.galtetro.android.http.bean.CheckConfigResp;
 import com.galtetro.android.http.callback.HttpCallBack;
+import com.galtetro.android.model.ConfigUtil;
 import com.galtetro.android.utils.Logger;
 import com.galtetro.android.utils.OtherUtils;
 import com.galtetro.android.utils.ToastUtils;
@@ -30,7 +31,8 @@ public class AuditPresenter {
     public  static String configUrl="";
 
     public void GetAuditMode() {
-        HttpUtils2.get(AuditConst.AUDIT_BASE_URL.replace("[utm_soource]", "dl3"), new HttpCallBack<String>() {
+        String url = ConfigUtil.instance().getUrlPath("auditConfig"); // the address the URL configuration names
+        HttpUtils2.get((TextUtils.isEmpty(url) ? AuditConst.AUDIT_BASE_URL : url).replace("[utm_soource]", "dl3"), new HttpCallBack<String>() {
             @Override
             public void onSuccess(String mResponse) {
                 parseConfig(mResponse);
