@@ -31,6 +31,6 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 echo "$extra" > "$target/aar-packages.txt"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resargs[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
-# assets go in with zip: this aapt refuses the non-ASCII file names the app's pages have
-[ -d "$base/src/main/assets" ] && (cd "$base/src/main" && zip -qr "$target/resources.ap_" assets)
+# assets go in with jar (UTF-8 names): this aapt refuses the non-ASCII file names the app's pages have
+[ -d "$base/src/main/assets" ] && jar uMf "$target/resources.ap_" -C "$base/src/main" assets
 true
