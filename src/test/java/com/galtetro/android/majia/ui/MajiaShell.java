@@ -17,18 +17,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the shell as a user does: launcher, consent, then the screens it opens. */
-final class MajiaShell {
+public final class MajiaShell {
 
     private MajiaShell() {
     }
 
     /** The start screen the launcher opens in the shell way. */
-    static MajiaStartActivity start() throws Exception {
+    public static MajiaStartActivity start() throws Exception {
         return StartSupport.open(StartSupport.launch("0", "香港"));
     }
 
     /** The home screen, reached by agreeing to the privacy policy. */
-    static MajiaMainActivity home() throws Exception {
+    public static MajiaMainActivity home() throws Exception {
         start();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -36,7 +36,7 @@ final class MajiaShell {
     }
 
     /** The screen started last, which must be of the given class (null if none was started). */
-    static Intent started(Class<? extends Activity> type) {
+    public static Intent started(Class<? extends Activity> type) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (type != null) {
@@ -46,7 +46,7 @@ final class MajiaShell {
     }
 
     /** Opens the article page the intent names and returns the URL its WebView loaded (null if none). */
-    static String loaded(Intent web) throws Exception {
+    public static String loaded(Intent web) throws Exception {
         MajiaWebActivity page = StartSupport.open(web);
         return shadowOf((WebView) page.findViewById(R.id.web_local)).getLastLoadedUrl();
     }

@@ -36,6 +36,8 @@ public class MajiaStartActivityTest {
         links[0].onClick(content);
         assertEquals("file:///android_asset/html/app_privacy.html",
                 MajiaShell.loaded(MajiaShell.started(MajiaWebActivity.class)));
+        links[0].onClick(content); // a second tap within 2 s opens nothing
+        assertNull(MajiaShell.started(null));
 
         dialog.findViewById(R.id.tv_privacy_positive).performClick();
         assertFalse(dialog.isShowing());
