@@ -2,6 +2,7 @@ package com.galtetro.android.majia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ public class MajiaMainActivityTest {
         Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
-                assertEquals(null, visible);
+                assertNull(visible);
                 visible = f;
             }
         }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
@@ -39,7 +40,7 @@ public class MajiaRecommandPageActivityTest {
         main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
                 grid = f.requireView().findViewById(R.id.gvRecommand);
             }
@@ -66,7 +67,7 @@ public class MajiaRecommandPageActivityTest {
         assertEquals("file:///android_asset/html/cosmetic/page2/美容_2.html",
                 MajiaShell.loaded(MajiaShell.started(MajiaWebActivity.class)));
         beauty.findViewById(R.id.iv_back).performClick();
-        assertEquals(true, beauty.isFinishing());
+        assertTrue(beauty.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
 
         MajiaRecommandPageActivity fun = category(main, R.id.tab_info,
