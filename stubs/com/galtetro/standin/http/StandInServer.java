@@ -6,6 +6,7 @@
 // Settings (system properties): standin.port (18080), standin.approval (the audit approval_state, 1),
 // standin.city (the city of the IP lookup, 香港), standin.latestVersion (the newest app version, from data.json),
 // standin.code (every verify code and captcha it issues; random when unset). Codes sent "by SMS" go to stdout.
+// Accounts opened and passwords reset here reach the terminal stand-in of the same JVM through takeJoins().
 // Start from a shell: java -cp <classes>:<gson.jar> com.galtetro.standin.http.StandInServer
 package com.galtetro.standin.http;
 
@@ -53,6 +54,8 @@ public final class StandInServer {
     private static final Map<String, JsonObject> tokens = new HashMap<>(), resets = new HashMap<>();
     /** What a code was issued for ("sms:phone", "captcha:sign", "reset:token") -> the code; deposit/withdraw sign -> what it allows. */
     private static final Map<String, String> codes = new HashMap<>(), signs = new HashMap<>();
+    /** Accounts opened and passwords reset here, not yet taken by the terminal stand-in: number -> {password, mobile, type, id_status}. */
+    private static final Map<String, String[]> joins = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         start();
@@ -65,10 +68,25 @@ public final class StandInServer {
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
             data = JsonParser.parseString(dates(new String(in.readAllBytes(), UTF_8))).getAsJsonObject();
         }
-        tokens.clear(); resets.clear(); codes.clear(); signs.clear();
+        tokens.clear(); resets.clear(); codes.clear(); signs.clear(); takeJoins();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 18080)), 0);
         server.createContext("/", StandInServer::handle);
         server.start();
+    }
+
+    /** Hands the terminal stand-in (same JVM) the accounts opened and the passwords reset here since it last asked. */
+    public static Map<String, String[]> takeJoins() {
+        synchronized (joins) {
+            Map<String, String[]> taken = new HashMap<>(joins);
+            joins.clear();
+            return taken;
+        }
+    }
+
+    private static void join(JsonObject a) {
+        synchronized (joins) {
+            joins.put(str(a, "no"), new String[]{str(a, "password"), str(a, "mobile"), str(a, "type"), str(a, "id_status")});
+        }
     }
 
     public static synchronized void stop() {
@@ -311,6 +329,7 @@ public final class StandInServer {
                     return err("C0033", "请先完成短信验证");
                 }
                 resetting.addProperty("password", p.get("reset_customer_account_pwd"));
+                join(resetting);
                 resets.remove(token);
                 codes.remove("reset:" + token);
                 return ok(null);
@@ -456,6 +475,7 @@ public final class StandInServer {
                 "id_status", "EMPTY", "level", demo ? "DEMO" : p.getOrDefault("accountLv", "WCG"), "group", demo ? "2" : "1");
         for (String list : new String[]{"cards", "wcards", "trade", "profit", "entrust", "credit"}) a.add(list, new JsonArray());
         accounts.add(a);
+        join(a);
         return a;
     }
 

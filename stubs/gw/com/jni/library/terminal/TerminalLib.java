@@ -4,6 +4,7 @@
 // watch-lists, search history, bulletins) and answers each request on its own worker thread
 // through the registered DataListener, with the packet numbers of GTSConst. Prices are a fixed
 // function of time per product, so quotes, intraday points and K-line bars agree with each other.
+// Accounts opened (and passwords reset) at the HTTP stand-in in the same JVM join its accounts.
 package gw.com.jni.library.terminal;
 
 import android.content.res.AssetManager;
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.galtetro.standin.http.StandInServer;
 import com.gwtsz.chart.output.utils.GTTFormularContent;
 import com.gwtsz.chart.output.utils.GTTFormularParam;
 import com.gwtsz.chart.output.utils.GTTIndexDataRequest;
@@ -1112,9 +1114,22 @@ public class TerminalLib {
         return null;
     }
 
-    /** The account whose field equals value; type 1 or 2 also checks AccountType. */
+    /**
+     * The account whose field equals value; type 1 or 2 also checks AccountType. Accounts the HTTP
+     * stand-in opened join the list first, and a password it reset replaces the one kept here.
+     */
     private JSONObject findAccount(String field, String value, int type) {
         JSONArray accounts = data.optJSONArray("accounts");
+        for (Map.Entry<String, String[]> e : StandInServer.takeJoins().entrySet()) {
+            String[] a = e.getValue();
+            JSONObject known = findAccount("Name", e.getKey(), 0);
+            if (known == null) {
+                accounts.put(known = put(new JSONObject(), "Name", e.getKey(), "AccountType", a[2].equals("demo") ? 2 : 1, "Mobile", a[1],
+                        "Currency", "USD", "Act_type", "STD", "Balance", a[2].equals("demo") ? 100000.0 : 0.0, "Status", a[3].equals("APPROVAL") ? "A" : "N",
+                        "FileStatus", a[3], "positions", new JSONArray(), "orders", new JSONArray(), "closes", new JSONArray()));
+            }
+            put(known, "Password", a[0]);
+        }
         for (int i = 0; i < accounts.length(); i++) {
             JSONObject a = accounts.optJSONObject(i);
             if (a.optString(field).equals(value) && !value.isEmpty() && (type == 0 || a.optInt("AccountType") == type)) {

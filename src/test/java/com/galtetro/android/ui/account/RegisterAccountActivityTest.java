@@ -1,0 +1,145 @@
+package com.galtetro.android.ui.account;
+
+import static com.galtetro.android.StartSupport.nextStarted;
+import static com.galtetro.android.StartSupport.open;
+import static com.galtetro.android.StartSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J12: a real account registered from the trading login form, then the automatic login. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterAccountActivityTest {
+
+    @After
+    public void forgetCode() {
+        System.clearProperty("standin.code");
+    }
+
+    /** The welcome form, shown, with the double-click guard's interval gone by. */
+    static Activity welcome() throws Exception {
+        Activity welcome = open(StartSupport.launch("1", "香港"));
+        // The form shows after the start-up work, at the earliest 3 s after it began (the looper's clock).
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return welcome.findViewById(R.id.ll_welcome_login).getVisibility() == View.VISIBLE;
+        }, 10000);
+        // The guard keeps the last click of an earlier test, whose clock ran ahead of this one's.
+        www.com.library.util.CommonUtils.isFastDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return welcome;
+    }
+
+    /** The next screen the app started, past the permission requests. */
+    static android.content.Intent next() {
+        android.content.Intent next;
+        do {
+            next = nextStarted(5000);
+        } while (next.getComponent() == null);
+        return next;
+    }
+
+    /** A tap; butterknife's listeners take the next tap only after the looper ran. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first step of the form with phone, password and e-mail checked by the back end. */
+    static RegisterAccountActivity form(String phone, String email) throws Exception {
+        welcome().findViewById(R.id.tint_tv_welcome_login_open_account).performClick();
+        RegisterAccountActivity form = open(next());
+        type(form, R.id.register_phone, phone);
+        type(form, R.id.register_password, "Abc123456");
+        type(form, R.id.register_email, email);
+        waitUntil(() -> form.isEmailOK, 5000);
+        return form;
+    }
+
+    @Test
+    public void registersARealAccountAndLogsItIn() throws Exception {
+        System.setProperty("standin.code", "246810");
+        RegisterAccountActivity form = form("13900139001", "new1@example.com");
+        waitUntil(() -> form.isPhoneOK, 5000);
+        click(form, R.id.register_getVerify);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        type(form, R.id.register_verify, "246810");
+        waitUntil(() -> form.isVerifyCodeOK, 5000);
+        click(form, R.id.register_checkBox);
+        click(form, R.id.register_next);
+
+        RegisterAccountSecondActivity second = open(next());
+        type(second, R.id.register_name, "李四");
+        type(second, R.id.register_id, "110105199003071239");
+        waitUntil(() -> second.isIdOK, 5000);
+        click(second, R.id.register_finish);
+
+        RegisterAccountFinishActivity finish = open(next());
+        String number = text(finish, R.id.register_customerNumber);
+        assertTrue(number, number.startsWith("81"));
+        assertEquals("Abc123456", text(finish, R.id.register_password));
+        // The automatic login went through the phone lookup and the terminal; the status query followed it.
+        waitUntil(() -> "N".equals(GTConfig.instance().getStringValue(number + "real_Type")), 10000);
+        assertEquals(number, GTConfig.instance().mCurName);
+        assertEquals(1, GTConfig.instance().getAccountType());
+    }
+
+    @Test
+    public void refusesATakenPhoneAndACodeNotSent() throws Exception {
+        RegisterAccountActivity form = form("13800138000", "new2@example.com");
+        waitUntil(() -> "手机号码已被注册".equals(text(form, R.id.register_phone_hint)), 5000);
+        assertFalse(form.isPhoneOK);
+        assertFalse(form.findViewById(R.id.register_getVerify).isClickable());
+
+        type(form, R.id.register_phone, "13900139002");
+        waitUntil(() -> form.isPhoneOK, 5000);
+        type(form, R.id.register_verify, "123456");
+        waitUntil(() -> "验证码错误".equals(text(form, R.id.register_verify_hint)), 5000);
+        assertFalse(form.isVerifyCodeOK);
+        click(form, R.id.register_checkBox);
+        click(form, R.id.register_next);
+        assertEquals(null, shadowOf(form).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void checksTheIdNumberByFormChecksum() throws Exception {
+        welcome();
+        RegisterAccountSecondActivity second = open(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), RegisterAccountSecondActivity.class));
+        type(second, R.id.register_id, "110105199003071238");
+        assertEquals("身份证号不正确", text(second, R.id.register_id_hint));
+        type(second, R.id.register_id, "110105199013071237");
+        assertEquals("身份证号不正确", text(second, R.id.register_id_hint));
+        type(second, R.id.register_name, "王五");
+        click(second, R.id.register_finish);
+        assertFalse(second.isIdOK);
+        assertEquals("身份证号不正确", text(second, R.id.register_id_hint));
+    }
+}
