@@ -36,7 +36,7 @@ public class RegisterAccountActivityTest {
     }
 
     /** The welcome form, shown, with the double-click guard's interval gone by. */
-    static Activity welcome() throws Exception {
+    public static Activity welcome() throws Exception {
         Activity welcome = open(StartSupport.launch("1", "香港"));
         // The form shows after the start-up work, at the earliest 3 s after it began (the looper's clock).
         waitUntil(() -> {
@@ -50,7 +50,7 @@ public class RegisterAccountActivityTest {
     }
 
     /** The next screen the app started, past the permission requests. */
-    static android.content.Intent next() {
+    public static android.content.Intent next() {
         android.content.Intent next;
         do {
             next = nextStarted(5000);
@@ -59,16 +59,16 @@ public class RegisterAccountActivityTest {
     }
 
     /** A tap; butterknife's listeners take the next tap only after the looper ran. */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
