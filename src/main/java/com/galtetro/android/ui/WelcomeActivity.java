@@ -239,6 +239,7 @@ public class WelcomeActivity extends BaseActivity implements IPrivacyListener,Pr
                             // Stored as scheme plus host, unlike bestDomain, which keeps only the
                             // bare domain.
                             AppMain.getApp().bestBackupDomain = "https://api." + backupDomain;
+                            RxBus.getInstance().postSticky("REPLY_BESTBACKUP_READY", true);
 
                             Log.i("dev test", "bestbackup:"+AppMain.getApp().bestBackupDomain);
                         }

@@ -56,6 +56,15 @@ public class JsTojavaTest {
         return (JsTojava) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("JsHook");
     }
 
+    /** A demo account opened at the HTTP stand-in, as the demo page opens one: {customerNumber, password}. */
+    public static JSONObject openDemoAccount(String mobile) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/openDemoAccount?mobilePhone=" + mobile).openConnection();
+        post.setRequestMethod("POST");
+        try (InputStream in = post.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("value").getJSONObject("iResult");
+        }
+    }
+
     private static String title(OpenAccountActivity page) {
         return ((TextView) page.findViewById(R.id.app_title)).getText().toString();
     }
@@ -64,12 +73,7 @@ public class JsTojavaTest {
     public void theDemoPageOpensAnAccountAndLogsItIn() throws Exception {
         OpenAccountActivity page = openDemoPage();
         // What the page's form does: open the demo account at the back end.
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/openDemoAccount?mobilePhone=13900139101").openConnection();
-        post.setRequestMethod("POST");
-        JSONObject opened;
-        try (InputStream in = post.getInputStream()) {
-            opened = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("value").getJSONObject("iResult");
-        }
+        JSONObject opened = openDemoAccount("13900139101");
         JsTojava hook = bridge(page);
         hook.appOnRegisterSuc(true);
         shadowOf(Looper.getMainLooper()).idle();

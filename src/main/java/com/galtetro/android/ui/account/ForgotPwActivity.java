@@ -213,9 +213,8 @@ public class ForgotPwActivity extends BaseActivity {
             return;
         }
         String account_no = et_account_no.getText().toString();
-        // Account type is fixed to "1" for this flow.
-        String account_type = "1";
-        mPresenter.sendVerificationCode(account_type, account_no);
+        // The captcha typed under the image goes with the account check.
+        mPresenter.sendVerificationCode(et_captcha.getText().toString(), account_no);
     }
 
     void resetPwdCheck(View view) {
