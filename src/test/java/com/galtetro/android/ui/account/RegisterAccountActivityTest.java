@@ -112,7 +112,7 @@ public class RegisterAccountActivityTest {
     }
 
     @Test
-    public void refusesATakenPhoneAndACodeNotSent() throws Exception {
+    public void refusesATakenPhoneOrEmailAndACodeNotSent() throws Exception {
         RegisterAccountActivity form = form("13800138000", "new2@example.com");
         waitUntil(() -> "手机号码已被注册".equals(text(form, R.id.register_phone_hint)), 5000);
         assertFalse(form.isPhoneOK);
@@ -126,6 +126,14 @@ public class RegisterAccountActivityTest {
         click(form, R.id.register_checkBox);
         click(form, R.id.register_next);
         assertEquals(null, shadowOf(form).getNextStartedActivity().getComponent());
+
+        type(form, R.id.register_phone, "1390013900");
+        assertEquals("请输入正确的手机号码", text(form, R.id.register_phone_hint));
+        type(form, R.id.register_email, "user@example");
+        assertEquals("电子邮箱格式不正确", text(form, R.id.register_email_hint));
+        type(form, R.id.register_email, "user@example.com");
+        waitUntil(() -> "电子邮箱已被注册".equals(text(form, R.id.register_email_hint)), 5000);
+        assertFalse(form.isPhoneOK || form.isEmailOK);
     }
 
     @Test
