@@ -1128,7 +1128,7 @@ public class TerminalLib {
                         "Currency", "USD", "Act_type", "STD", "Balance", a[2].equals("demo") ? 100000.0 : 0.0, "Status", a[3].equals("APPROVAL") ? "A" : "N",
                         "FileStatus", a[3], "positions", new JSONArray(), "orders", new JSONArray(), "closes", new JSONArray()));
             }
-            put(known, "Password", a[0]);
+            put(known, "Password", a[0], "Mobile", a[1]);
         }
         for (int i = 0; i < accounts.length(); i++) {
             JSONObject a = accounts.optJSONObject(i);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12: a real account registered from the trading login form, then the automatic login. */
@@ -50,8 +52,8 @@ public class RegisterAccountActivityTest {
     }
 
     /** The next screen the app started, past the permission requests. */
-    public static android.content.Intent next() {
-        android.content.Intent next;
+    public static Intent next() {
+        Intent next;
         do {
             next = nextStarted(5000);
         } while (next.getComponent() == null);
@@ -139,8 +141,7 @@ public class RegisterAccountActivityTest {
     @Test
     public void checksTheIdNumberByFormChecksum() throws Exception {
         welcome();
-        RegisterAccountSecondActivity second = open(new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), RegisterAccountSecondActivity.class));
+        RegisterAccountSecondActivity second = open(new Intent(RuntimeEnvironment.getApplication(), RegisterAccountSecondActivity.class));
         type(second, R.id.register_id, "110105199003071238");
         assertEquals("身份证号不正确", text(second, R.id.register_id_hint));
         type(second, R.id.register_id, "110105199013071237");
