@@ -1,0 +1,146 @@
+package com.galtetro.android.ui.trade;
+
+import static com.galtetro.android.ui.trade.TradeSupport.GOLD;
+import static com.galtetro.android.ui.trade.TradeSupport.await;
+import static com.galtetro.android.ui.trade.TradeSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galtetro.android.R;
+import com.galtetro.android.app.ActivityManager;
+import com.galtetro.android.app.AppMain;
+import com.galtetro.android.model.DataManager;
+import com.galtetro.android.terminal.GTSDataListener;
+import com.galtetro.android.ui.trade.Fragment.MarketOrderFragment;
+import com.galtetro.android.ui.trade.Fragment.PendingOrderFragment;
+import com.galtetro.android.ui.views.NumericEdit;
+import com.gwtsz.android.rxbus.RxBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import www.com.library.model.DataItemDetail;
+
+/** J28 and J29 from the start: market and pending orders placed on OrderCreateActivity after logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCreateActivityTest {
+
+    /** The order screen as the chart's buy button opens it. */
+    private static OrderCreateActivity openOrder(Activity main, int direction) throws Exception {
+        ActivityManager.showOrderActivity(main, DataManager.instance().getTickModel(GOLD), direction, 1);
+        OrderCreateActivity order = TradeSupport.next();
+        await(() -> TradeSupport.fragment(order, "create_order") != null && order.findViewById(R.id.morder_input_lot) != null);
+        return order;
+    }
+
+    /** J28 (and T1: AppTerminal init, login, quote subscription and a market order, answered through GTSDataListener). */
+    @Test
+    public void marketOrderWithStopLossOpensAPositionShownInTheTradeTab() throws Exception {
+        List<Bundle> answers = new ArrayList<>();
+        List<DataItemDetail> ticks = new ArrayList<>();
+        RxBus.getInstance().register("7000", Bundle.class).subscribe(answers::add);
+        RxBus.getInstance().register("5006", DataItemDetail.class).subscribe(ticks::add);
+        Activity main = TradeSupport.login();
+        int before = DataManager.instance().mPositionInfoList.getDataCount();
+        OrderCreateActivity order = openOrder(main, 1);
+        MarketOrderFragment form = TradeSupport.fragment(order, "create_order");
+        await(() -> ticks.stream().anyMatch(t -> t != null && t.getInt("CodeId") == GOLD));
+        assertEquals("0.10", ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).getText());
+
+        ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).setText("0.20");
+        form.getView().findViewById(R.id.arraw_up).performClick();
+        String loss = form.mRangeModel.defalutLossPrice;
+        ((NumericEdit) form.getView().findViewById(R.id.morder_input_loss)).setText(loss);
+        TradeSupport.pause();
+        form.getView().findViewById(R.id.btn_custom_confirm).performClick();
+        await(() -> "suc_order".equals(order.mCurrentTag));
+
+        Bundle answer = answers.get(answers.size() - 1);
+        assertEquals(form.mSeq, answer.getInt("iNotification"));
+        assertFalse(GTSDataListener.instance().seqList.containsKey("" + form.mSeq));
+        DataItemDetail position = DataManager.instance().getPositionModel(answer.getInt("iValue"));
+        assertEquals(before + 1, DataManager.instance().mPositionInfoList.getDataCount());
+        assertEquals("0.20", position.getString("Volume"));
+        assertEquals(loss, position.getString("StopLoss"));
+        View page = order.mSucFragment.getView();
+        assertEquals("#" + position.getInt("Id"), text(page, R.id.res_status_content1));
+        assertEquals(position.getString("OpenPrice"), text(page, R.id.res_status_content3));
+        assertEquals(loss, text(page, R.id.res_status_content5));
+        assertEquals(AppMain.getAppString(R.string.order_result_title_not_set), text(page, R.id.res_status_content6));
+
+        order.finish();
+        main.findViewById(R.id.lottie_trade).performClick();
+        await(() -> TradeSupport.shows(main.getWindow().getDecorView(), "#" + position.getInt("Id")));
+    }
+
+    /** J28's guards: an empty lot or one out of bounds is caught before sending; a lot the margin can't cover is refused (7001). */
+    @Test
+    public void badLotsAreCaughtAndAnUncoveredOrderFails() throws Exception {
+        Activity main = TradeSupport.login();
+        OrderCreateActivity order = openOrder(main, 2);
+        MarketOrderFragment form = TradeSupport.fragment(order, "create_order");
+        NumericEdit lot = form.getView().findViewById(R.id.morder_input_lot);
+        View error = order.findViewById(R.id.morder_alarm_title);
+        for (String bad : new String[]{"", "60", "0"}) {
+            lot.setText(bad);
+            TradeSupport.pause();
+            int seq = GTSDataListener.curSeq;
+            form.getView().findViewById(R.id.btn_custom_confirm).performClick();
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(AppMain.getAppString(R.string.order_lots_tips), ((android.widget.TextView) error).getText().toString());
+            assertEquals(seq, GTSDataListener.curSeq);
+            assertEquals("create_order", order.mCurrentTag);
+        }
+        lot.setText("20");
+        assertEquals(View.GONE, error.getVisibility());
+        TradeSupport.pause();
+        form.getView().findViewById(R.id.btn_custom_confirm).performClick();
+        await(() -> "fail_order".equals(order.mCurrentTag));
+        assertEquals(39, order.mDetailItem.getInt("failCode"));
+        assertEquals(View.VISIBLE, order.mFailFragment.getView().findViewById(R.id.btn_custom_right).getVisibility());
+    }
+
+    /** J29: a sell-limit pending order with a price and today's expiry appears under pending orders. */
+    @Test
+    public void pendingOrderIsListed() throws Exception {
+        Activity main = TradeSupport.login();
+        int before = DataManager.instance().mOrderInfoList.getDataCount();
+        OrderCreateActivity order = openOrder(main, 2);
+        order.findViewById(R.id.tv_pending).performClick();
+        await(() -> TradeSupport.fragment(order, "pending_order") != null);
+        PendingOrderFragment form = TradeSupport.fragment(order, "pending_order");
+        View page = form.getView();
+        NumericEdit price = page.findViewById(R.id.morder_input_price);
+        assertEquals(form.mRangeModel.defalutPrice, price.getText());
+        price.setText(DataManager.instance().getTickModel(GOLD).getString("SellPrice"));
+        TradeSupport.pause();
+        page.findViewById(R.id.btn_custom_confirm).performClick();
+        assertEquals("pending_order", order.mCurrentTag);
+        assertTrue(((android.widget.TextView) order.findViewById(R.id.morder_alarm_title)).getText().toString().startsWith("挂单价须在"));
+
+        String at = form.mRangeModel.maxRangePrice;
+        price.setText(at);
+        ((NumericEdit) page.findViewById(R.id.morder_input_lot)).setText("0.30");
+        TradeSupport.pause();
+        page.findViewById(R.id.tv_expire_today).performClick();
+        TradeSupport.pause();
+        page.findViewById(R.id.btn_custom_confirm).performClick();
+        await(() -> "suc_order".equals(order.mCurrentTag));
+        assertEquals(before + 1, DataManager.instance().mOrderInfoList.getDataCount());
+        DataItemDetail pending = DataManager.instance().getOrderModel(order.mDetailItem.getInt("mOrderID"));
+        assertEquals(at, pending.getString("OrderPrice"));
+        assertEquals(1, pending.getInt("ExpireType"));
+        assertEquals(2, pending.getInt("OrderType"));
+        assertEquals(2, pending.getInt("Direction"));
+        assertEquals("0.30", pending.getString("Volume"));
+    }
+}

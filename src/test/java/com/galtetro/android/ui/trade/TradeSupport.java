@@ -1,0 +1,97 @@
+package com.galtetro.android.ui.trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.model.DataManager;
+import com.galtetro.android.utils.ServerConnnectUtil;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import www.com.library.util.CommonUtils;
+
+/** The trading way from the start: launcher, WelcomeActivity, log in 81000001, MainActivity; then waits with the clock running. */
+public final class TradeSupport {
+    /** XAUUSD in the terminal stand-in; the account holds one buy position of it. */
+    public static final int GOLD = 3289648;
+
+    private TradeSupport() {
+    }
+
+    /** Like StartSupport.waitUntil, but moves the main looper's clock on, so delayed posts run. */
+    public static void await(BooleanSupplier condition) {
+        StartSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, 20000);
+    }
+
+    /** Lets a second of the app's clock pass (also past its double-tap guard). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Logs in with the form of WelcomeActivity and opens the MainActivity it starts, once quotes and the account have come. */
+    public static Activity login() throws Exception {
+        // The double-tap guard keeps its last tap across tests, while each test starts the clock anew.
+        Field last = CommonUtils.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Activity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
+        await(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == 0);
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
+        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+        Intent next = StartSupport.nextStarted(10000);
+        while (next.getComponent() == null) { // the permission request of WelcomeActivity
+            next = StartSupport.nextStarted(10000);
+        }
+        Activity main = StartSupport.open(next);
+        await(() -> ServerConnnectUtil.instance().isTradeConnect && ServerConnnectUtil.instance().isQuoteConnect
+                && DataManager.instance().getTickModel(GOLD) != null && DataManager.instance().mPositionInfoList.getDataCount() > 0);
+        return main;
+    }
+
+    /** Opens the screen started last. */
+    public static <T extends Activity> T next() throws Exception {
+        Intent intent = StartSupport.nextStarted(10000);
+        return StartSupport.open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(Activity activity, String tag) {
+        return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The text of the view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView under root has exactly this text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
