@@ -8,19 +8,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.model.DataManager;
+import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.utils.ServerConnnectUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import www.com.library.util.CommonUtils;
 
@@ -51,6 +57,11 @@ public final class TradeSupport {
         Field last = CommonUtils.class.getDeclaredField("sLastClick");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // A fresh terminal stand-in (state read anew from terminal.json), so earlier tests' orders don't stay.
+        AppTerminal.instance().exitApp();
+        Field terminal = AppTerminal.class.getDeclaredField("instance");
+        terminal.setAccessible(true);
+        terminal.set(null, null);
         Activity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         await(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == 0);
         ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
@@ -69,6 +80,9 @@ public final class TradeSupport {
     /** Opens the screen started last. */
     public static <T extends Activity> T next() throws Exception {
         Intent intent = StartSupport.nextStarted(10000);
+        while (intent.getComponent() == null) { // permission requests of the screens
+            intent = StartSupport.nextStarted(10000);
+        }
         return StartSupport.open(intent);
     }
 
@@ -82,16 +96,63 @@ public final class TradeSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The trade tab of MainActivity, tapped; the tab's page at index shown (0 positions, 1 pending, 2 closing records). */
+    public static View tradeTab(Activity main, int page) {
+        main.findViewById(R.id.lottie_trade).performClick();
+        await(() -> main.findViewById(R.id.viewpager) != null);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+        pause();
+        return main.findViewById(R.id.viewpager);
+    }
+
+    /** The list row showing this text (e.g. "#1000001"), tapped open so that its buttons show. */
+    public static View openRow(Activity main, String text) {
+        View[] row = new View[1];
+        await(() -> (row[0] = find(main.getWindow().getDecorView(), text)) != null);
+        View v = row[0];
+        while (v.findViewById(R.id.content_layout) == null) {
+            v = (View) v.getParent();
+        }
+        pause();
+        if (v.findViewById(R.id.btn_layout).getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        v.findViewById(R.id.content_layout).performClick();
+        pause();
+        View opened = find(main.getWindow().getDecorView(), text);
+        while (opened.findViewById(R.id.content_layout) == null) {
+            opened = (View) opened.getParent();
+        }
+        return opened;
+    }
+
+    /** The text of the message window (ToastPopWindow) shown last. */
+    public static String popupText() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null ? null : ((TextView) window.getContentView()).getText().toString();
+    }
+
+    /** Taps the confirm button of the dialog shown last. */
+    public static void confirmDialog() {
+        pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_btn_pos).performClick();
+    }
+
     /** Whether a shown TextView under root has exactly this text. */
     public static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    private static View find(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -1,0 +1,45 @@
+package com.galtetro.android.ui.trade;
+
+import static com.galtetro.android.ui.trade.TradeSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.galtetro.android.R;
+import com.galtetro.android.model.DataManager;
+import com.galtetro.android.ui.trade.Fragment.PendingOrderModifyFragment;
+import com.galtetro.android.ui.views.NumericEdit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J32 from the start: a pending order's price changed, then the order cancelled, from its row in the trade tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingOrderModifyActivityTest {
+
+    @Test
+    public void pendingOrderIsChangedThenCancelled() throws Exception {
+        Activity main = TradeSupport.login();
+        int id = DataManager.instance().mOrderInfoList.getItem(0).getInt("Id");
+        TradeSupport.tradeTab(main, 1);
+        TradeSupport.openRow(main, "#" + id).findViewById(R.id.modify_btn).performClick();
+        PendingOrderModifyActivity modify = TradeSupport.next();
+        await(() -> TradeSupport.fragment(modify, "pending_modify_order") != null);
+        PendingOrderModifyFragment form = TradeSupport.fragment(modify, "pending_modify_order");
+        String price = form.mRangeModel.defalutPrice;
+        ((NumericEdit) form.getView().findViewById(R.id.morder_input_price)).setText(price);
+        TradeSupport.pause();
+        form.getView().findViewById(R.id.btn_custom_confirm).performClick();
+        await(() -> "suc_order".equals(modify.mCurrentTag));
+        assertEquals(price, DataManager.instance().getOrderModel(id).getString("OrderPrice"));
+        modify.finish();
+
+        await(() -> TradeSupport.shows(main.getWindow().getDecorView(), price));
+        TradeSupport.openRow(main, "#" + id).findViewById(R.id.cancel_btn).performClick();
+        TradeSupport.confirmDialog();
+        await(() -> DataManager.instance().getOrderModel(id) == null);
+        await(() -> !TradeSupport.shows(main.getWindow().getDecorView(), "#" + id));
+    }
+}
