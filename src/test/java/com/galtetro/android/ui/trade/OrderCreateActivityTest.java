@@ -57,6 +57,8 @@ public class OrderCreateActivityTest {
         assertEquals("0.10", ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).getText());
 
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).setText("0.20");
+        assertEquals("200.00", text(form.getView(), R.id.margin_view));
+        assertEquals("50", text(form.getView(), R.id.deviation_type));
         form.getView().findViewById(R.id.arraw_up).performClick();
         String loss = form.mRangeModel.defalutLossPrice;
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_loss)).setText(loss);
@@ -71,6 +73,7 @@ public class OrderCreateActivityTest {
         assertEquals(before + 1, DataManager.instance().mPositionInfoList.getDataCount());
         assertEquals("0.20", position.getString("Volume"));
         assertEquals(loss, position.getString("StopLoss"));
+        assertEquals("50", position.getString("Range"));
         View page = order.mSucFragment.getView();
         assertEquals("#" + position.getInt("Id"), text(page, R.id.res_status_content1));
         assertEquals(position.getString("OpenPrice"), text(page, R.id.res_status_content3));
