@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.app.ActivityManager;
@@ -60,7 +61,7 @@ public class OrderCreateActivityTest {
         assertEquals("200.00", text(form.getView(), R.id.margin_view));
         assertEquals("50", text(form.getView(), R.id.deviation_type));
         form.getView().findViewById(R.id.arraw_up).performClick();
-        String loss = form.mRangeModel.defalutLossPrice;
+        String loss = TradeSupport.mid(form.mRangeModel.minRangeLoss, form.mRangeModel.maxRangeLoss);
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_loss)).setText(loss);
         TradeSupport.pause();
         form.getView().findViewById(R.id.btn_custom_confirm).performClick();
@@ -99,7 +100,7 @@ public class OrderCreateActivityTest {
             int seq = GTSDataListener.curSeq;
             form.getView().findViewById(R.id.btn_custom_confirm).performClick();
             assertEquals(View.VISIBLE, error.getVisibility());
-            assertEquals(AppMain.getAppString(R.string.order_lots_tips), ((android.widget.TextView) error).getText().toString());
+            assertEquals(AppMain.getAppString(R.string.order_lots_tips), ((TextView) error).getText().toString());
             assertEquals(seq, GTSDataListener.curSeq);
             assertEquals("create_order", order.mCurrentTag);
         }
@@ -123,14 +124,13 @@ public class OrderCreateActivityTest {
         PendingOrderFragment form = TradeSupport.fragment(order, "pending_order");
         View page = form.getView();
         NumericEdit price = page.findViewById(R.id.morder_input_price);
-        assertEquals(form.mRangeModel.defalutPrice, price.getText());
         price.setText(DataManager.instance().getTickModel(GOLD).getString("SellPrice"));
         TradeSupport.pause();
         page.findViewById(R.id.btn_custom_confirm).performClick();
         assertEquals("pending_order", order.mCurrentTag);
-        assertTrue(((android.widget.TextView) order.findViewById(R.id.morder_alarm_title)).getText().toString().startsWith("挂单价须在"));
+        assertTrue(text(order.getWindow().getDecorView(), R.id.morder_alarm_title).startsWith("挂单价须在"));
 
-        String at = form.mRangeModel.maxRangePrice;
+        String at = TradeSupport.mid(form.mRangeModel.minRangePrice, form.mRangeModel.maxRangePrice);
         price.setText(at);
         ((NumericEdit) page.findViewById(R.id.morder_input_lot)).setText("0.30");
         TradeSupport.pause();

@@ -35,7 +35,8 @@ public class OrderModifyActivityTest {
         assertEquals("modify_order", modify.mCurrentTag);
         assertEquals("0", DataManager.instance().getPositionModel(id).getString("StopLoss"));
 
-        String loss = form.mRangeModel.defalutLossPrice, win = form.mRangeModel.defalutWinPrice;
+        String loss = TradeSupport.mid(form.mRangeModel.minRangeLoss, form.mRangeModel.maxRangeLoss);
+        String win = TradeSupport.mid(form.mRangeModel.minRangeWin, form.mRangeModel.maxRangeWin);
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_loss)).setText(loss);
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_win)).setText(win);
         TradeSupport.pause();

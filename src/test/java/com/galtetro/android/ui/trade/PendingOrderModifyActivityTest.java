@@ -28,7 +28,7 @@ public class PendingOrderModifyActivityTest {
         PendingOrderModifyActivity modify = TradeSupport.next();
         await(() -> TradeSupport.fragment(modify, "pending_modify_order") != null);
         PendingOrderModifyFragment form = TradeSupport.fragment(modify, "pending_modify_order");
-        String price = form.mRangeModel.defalutPrice;
+        String price = TradeSupport.mid(form.mRangeModel.minRangePrice, form.mRangeModel.maxRangePrice);
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_price)).setText(price);
         TradeSupport.pause();
         form.getView().findViewById(R.id.btn_custom_confirm).performClick();

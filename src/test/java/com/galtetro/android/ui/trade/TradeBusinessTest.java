@@ -10,6 +10,8 @@ import com.galtetro.android.R;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.model.DataManager;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,11 +86,11 @@ public class TradeBusinessTest {
         assertEquals("2350.50", buy.mSysPrice);
         assertEquals(0.01, buy.pointToPrice, 1e-12);
         assertEquals(100, buy.priceToPoint, 1e-9);
-        assertEquals("[2250.50, 2350.00, 2351.00, 2450.50, 2349.90, 2351.10]", java.util.Arrays.toString(ranges(buy)));
+        assertEquals("[2250.50, 2350.00, 2351.00, 2450.50, 2349.90, 2351.10]", Arrays.toString(ranges(buy)));
         TradeRangeModel sell = new TradeRangeModel();
         TradeBusiness.calLossAndWin(tick(), param(), sell, 2);
         assertEquals("2350.00", sell.mSysPrice);
-        assertEquals("[2350.50, 2450.00, 2250.00, 2349.50, 2350.60, 2349.40]", java.util.Arrays.toString(ranges(sell)));
+        assertEquals("[2350.50, 2450.00, 2250.00, 2349.50, 2350.60, 2349.40]", Arrays.toString(ranges(sell)));
 
         // Points and prices convert both ways from the quote, on the side of the direction.
         assertEquals("2349.25", TradeBusiness.lossPointToPrice("125", buy));
@@ -105,12 +107,12 @@ public class TradeBusinessTest {
         TradeRangeModel m = new TradeRangeModel();
         TradeBusiness.calPendingLossAndWin(tick(), param(), m, "2340.00", 1, 2);
         assertEquals("[2250.50, 2350.00, 2349.90]", "[" + m.minRangePrice + ", " + m.maxRangePrice + ", " + m.defalutPrice + "]");
-        assertEquals("[2240.00, 2339.50, 2340.50, 2440.00, 2339.40, 2340.60]", java.util.Arrays.toString(ranges(m)));
+        assertEquals("[2240.00, 2339.50, 2340.50, 2440.00, 2339.40, 2340.60]", Arrays.toString(ranges(m)));
         TradeBusiness.calPendingLossAndWin(tick(), param(), m, "2360.00", 1, 4);
         assertEquals("[2351.00, 2450.50, 2351.10]", "[" + m.minRangePrice + ", " + m.maxRangePrice + ", " + m.defalutPrice + "]");
         TradeBusiness.calPendingLossAndWin(tick(), param(), m, "2360.00", 2, 2);
         assertEquals("[2350.50, 2450.00, 2350.60]", "[" + m.minRangePrice + ", " + m.maxRangePrice + ", " + m.defalutPrice + "]");
-        assertEquals("[2360.50, 2460.00, 2260.00, 2359.50, 2360.60, 2359.40]", java.util.Arrays.toString(ranges(m)));
+        assertEquals("[2360.50, 2460.00, 2260.00, 2359.50, 2360.60, 2359.40]", Arrays.toString(ranges(m)));
         TradeBusiness.calPendingLossAndWin(tick(), param(), m, "2340.00", 2, 4);
         assertEquals("[2250.00, 2349.50, 2349.40]", "[" + m.minRangePrice + ", " + m.maxRangePrice + ", " + m.defalutPrice + "]");
     }

@@ -22,6 +22,8 @@ import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.utils.ServerConnnectUtil;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -67,20 +69,16 @@ public final class TradeSupport {
         ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
         ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
         welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        Intent next = StartSupport.nextStarted(10000);
-        while (next.getComponent() == null) { // the permission request of WelcomeActivity
-            next = StartSupport.nextStarted(10000);
-        }
-        Activity main = StartSupport.open(next);
+        Activity main = next();
         await(() -> ServerConnnectUtil.instance().isTradeConnect && ServerConnnectUtil.instance().isQuoteConnect
                 && DataManager.instance().getTickModel(GOLD) != null && DataManager.instance().mPositionInfoList.getDataCount() > 0);
         return main;
     }
 
-    /** Opens the screen started last. */
+    /** Opens the screen started next, past the screens' permission requests. */
     public static <T extends Activity> T next() throws Exception {
         Intent intent = StartSupport.nextStarted(10000);
-        while (intent.getComponent() == null) { // permission requests of the screens
+        while (intent.getComponent() == null) {
             intent = StartSupport.nextStarted(10000);
         }
         return StartSupport.open(intent);
@@ -89,6 +87,12 @@ public final class TradeSupport {
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(Activity activity, String tag) {
         return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The price halfway between two bounds, with their decimals: far enough inside for quotes that move meanwhile. */
+    public static String mid(String low, String high) {
+        BigDecimal a = new BigDecimal(low);
+        return a.add(new BigDecimal(high)).divide(BigDecimal.valueOf(2)).setScale(a.scale(), RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The text of the view with this id under root. */
@@ -107,23 +111,22 @@ public final class TradeSupport {
 
     /** The list row showing this text (e.g. "#1000001"), tapped open so that its buttons show. */
     public static View openRow(Activity main, String text) {
-        View[] row = new View[1];
-        await(() -> (row[0] = find(main.getWindow().getDecorView(), text)) != null);
-        View v = row[0];
+        await(() -> find(main.getWindow().getDecorView(), text) != null);
+        pause();
+        View row = row(main, text);
+        if (row.findViewById(R.id.btn_layout).getVisibility() != View.VISIBLE) {
+            row.findViewById(R.id.content_layout).performClick();
+            pause();
+        }
+        return row(main, text);
+    }
+
+    private static View row(Activity main, String text) {
+        View v = find(main.getWindow().getDecorView(), text);
         while (v.findViewById(R.id.content_layout) == null) {
             v = (View) v.getParent();
         }
-        pause();
-        if (v.findViewById(R.id.btn_layout).getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        v.findViewById(R.id.content_layout).performClick();
-        pause();
-        View opened = find(main.getWindow().getDecorView(), text);
-        while (opened.findViewById(R.id.content_layout) == null) {
-            opened = (View) opened.getParent();
-        }
-        return opened;
+        return v;
     }
 
     /** The text of the message window (ToastPopWindow) shown last. */
