@@ -81,9 +81,12 @@ public class OrderCreateActivityTest {
         assertEquals(loss, text(page, R.id.res_status_content5));
         assertEquals(AppMain.getAppString(R.string.order_result_title_not_set), text(page, R.id.res_status_content6));
 
-        order.finish();
-        main.findViewById(R.id.lottie_trade).performClick();
+        // "See positions" goes back to MainActivity's trade tab, which lists the new position.
+        TradeSupport.pause();
+        page.findViewById(R.id.btn_custom_right).performClick();
+        assertTrue(order.isFinishing());
         await(() -> TradeSupport.shows(main.getWindow().getDecorView(), "#" + position.getInt("Id")));
+        assertTrue(main.findViewById(R.id.tvTrade).isSelected());
     }
 
     /** J28's guards: an empty lot or one out of bounds is caught before sending; a lot the margin can't cover is refused (7001). */
@@ -113,7 +116,7 @@ public class OrderCreateActivityTest {
         assertEquals(View.VISIBLE, order.mFailFragment.getView().findViewById(R.id.btn_custom_right).getVisibility());
     }
 
-    /** J29: a sell-limit pending order with a price and today's expiry appears under pending orders. */
+    /** J29: a sell-limit pending order with a price and today's expiry; a price out of range is caught; the order is listed under pending orders. */
     @Test
     public void pendingOrderIsListed() throws Exception {
         Activity main = TradeSupport.login();
@@ -145,5 +148,8 @@ public class OrderCreateActivityTest {
         assertEquals(2, pending.getInt("OrderType"));
         assertEquals(2, pending.getInt("Direction"));
         assertEquals("0.30", pending.getString("Volume"));
+        TradeSupport.pause();
+        order.mSucFragment.getView().findViewById(R.id.btn_custom_right).performClick();
+        await(() -> TradeSupport.shows(main.getWindow().getDecorView(), "#" + pending.getInt("Id")));
     }
 }
