@@ -1059,7 +1059,7 @@ public class TerminalLib {
         return (h & 0xFFFFFF) / (double) 0x800000 - 1;
     }
 
-    /** Quote of a product as the quote server sends it (5005, 5006, search). */
+    /** Quote of a product as the quote server sends it (5005, 5006, search); Diff is the spread in points, as the app shows it (点差). */
     private JSONObject tick(JSONObject p, long now) {
         int d = digits(p);
         long day = dayStart(now);
@@ -1073,7 +1073,7 @@ public class TerminalLib {
         JSONObject t = copy(p.optJSONObject("tick"));
         return put(t, "CurPrice", fmt(bid, d), "SellPrice", fmt(bid, d), "BuyPrice", fmt(bid + p.optDouble("Spread"), d),
                 "OpenPrice", fmt(price(p, day), d), "ClosePrice", fmt(close, d), "HighPrice", fmt(high, d), "LowPrice", fmt(low, d),
-                "Diff", fmt(bid - close, d), "Rise", sign + fmt(Math.abs(bid - close), d), "Percent", sign + fmt(Math.abs(bid - close) / close * 100, 2),
+                "Diff", fmt(p.optDouble("Spread") * Math.pow(10, p.optJSONObject("param").optInt("PriceStep")), 0), "Rise", sign + fmt(Math.abs(bid - close), d), "Percent", sign + fmt(Math.abs(bid - close) / close * 100, 2),
                 "CurPriceState", state, "SellPriceState", state, "BuyPriceState", state, "Time", now,
                 "IsSelf", codes(selfList()).contains(t.optInt("CodeId")) ? 1 : 0);
     }

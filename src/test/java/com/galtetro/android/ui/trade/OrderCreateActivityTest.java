@@ -56,6 +56,7 @@ public class OrderCreateActivityTest {
         MarketOrderFragment form = TradeSupport.fragment(order, "create_order");
         await(() -> ticks.stream().anyMatch(t -> t != null && t.getInt("CodeId") == GOLD));
         assertEquals("0.10", ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).getText());
+        assertEquals("50", text(order.getWindow().getDecorView(), R.id.tv_spread));
 
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).setText("0.20");
         assertEquals("200.00", text(form.getView(), R.id.margin_view));
