@@ -1,0 +1,82 @@
+package com.galtetro.android.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.common.AccountManager;
+import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.WelcomeActivity;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drives the account screens: login from the start, list sheets, list rows. */
+final class AccountSupport {
+
+    private AccountSupport() {
+    }
+
+    /** Launcher, Welcome, log in 81000001; returns MainActivity once its FOS login gave a token and the account data. */
+    static MainActivity login() throws Exception {
+        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
+        View form = welcome.findViewById(R.id.ll_welcome_login);
+        StartSupport.waitUntil(() -> {
+            tick(200);
+            return form.getVisibility() == View.VISIBLE;
+        }, 10000);
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
+        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+        Intent main = StartSupport.nextStarted(10000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = StartSupport.open(main);
+        AccountManager am = AccountManager.getInstance();
+        StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && !am.avlibaleBankCard.isEmpty()
+                && am.customerAccountInfo.getCustomer_account_no() != null && !am.fileStatus.isEmpty(), 10000);
+        return activity;
+    }
+
+    /** Lets the app's clock run (delays, double-click guards). */
+    static void tick(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the screen the activity starts next, of the class expected. */
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent intent = StartSupport.nextStarted(5000);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return StartSupport.open(intent);
+    }
+
+    /** Taps row `index` of the latest list sheet (BankSelectDialog). */
+    static void pick(int index) {
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_list);
+        View row = list.getChildAt(index);
+        (row.hasOnClickListeners() ? row : row.findViewById(R.id.tv_title)).performClick();
+    }
+
+    /** Waits for `count` rows in the list, lays it out and returns row `index`. */
+    static View row(RecyclerView list, int count, int index) {
+        StartSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 5000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(index);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
