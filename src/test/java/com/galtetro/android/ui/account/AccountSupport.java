@@ -24,13 +24,13 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the account screens: login from the start, list sheets, list rows. */
-final class AccountSupport {
+public final class AccountSupport {
 
     private AccountSupport() {
     }
 
     /** Launcher, Welcome, log in 81000001; returns MainActivity once its FOS login gave a token and the account data. */
-    static MainActivity login() throws Exception {
+    public static MainActivity login() throws Exception {
         WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         View form = welcome.findViewById(R.id.ll_welcome_login);
         StartSupport.waitUntil(() -> {
@@ -50,33 +50,33 @@ final class AccountSupport {
     }
 
     /** Lets the app's clock run (delays, double-click guards). */
-    static void tick(long millis) {
+    public static void tick(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Opens the screen the activity starts next, of the class expected. */
-    static <T extends Activity> T next(Class<T> type) throws Exception {
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
         Intent intent = StartSupport.nextStarted(5000);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return StartSupport.open(intent);
     }
 
     /** Taps row `index` of the latest list sheet (BankSelectDialog). */
-    static void pick(int index) {
+    public static void pick(int index) {
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_list);
         View row = list.getChildAt(index);
         (row.hasOnClickListeners() ? row : row.findViewById(R.id.tv_title)).performClick();
     }
 
     /** Waits for `count` rows in the list, lays it out and returns row `index`. */
-    static View row(RecyclerView list, int count, int index) {
+    public static View row(RecyclerView list, int count, int index) {
         StartSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 5000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
         return list.getChildAt(index);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
