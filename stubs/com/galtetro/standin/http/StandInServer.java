@@ -5,7 +5,8 @@
 // lives in memory, seeded from data.json beside this class; the lists come from that file too.
 // Settings (system properties): standin.port (18080), standin.approval (the audit approval_state, 1),
 // standin.city (the city of the IP lookup, 香港), standin.latestVersion (the newest app version, from data.json),
-// standin.code (every verify code and captcha it issues; random when unset). Codes sent "by SMS" go to stdout.
+// standin.code (every verify code and captcha it issues; random when unset), standin.weekday (the week_day of the
+// withdrawal window, 0 Sunday to 6 Saturday; the app's own weekday when unset). Codes sent "by SMS" go to stdout.
 // Start from a shell: java -cp <classes>:<gson.jar> com.galtetro.standin.http.StandInServer
 package com.galtetro.standin.http;
 
@@ -278,7 +279,7 @@ public final class StandInServer {
                 return ok(obj("deposit", data.get("channels")));
             case "withdraw_time_info":
                 String now = p.getOrDefault("key", ""), day = now.length() >= 10 ? now.substring(0, 10) : LocalDate.now().toString();
-                return ok(arr(obj("start_date", day + " " + str(withdrawal, "start"), "end_date", day + " " + str(withdrawal, "end"), "week_day", p.getOrDefault("weekday", ""))));
+                return ok(arr(obj("start_date", day + " " + str(withdrawal, "start"), "end_date", day + " " + str(withdrawal, "end"), "week_day", System.getProperty("standin.weekday", p.getOrDefault("weekday", "")))));
             case "captcha":
                 String sign = UUID.randomUUID().toString(), captcha = code(4);
                 codes.put("captcha:" + sign, captcha);

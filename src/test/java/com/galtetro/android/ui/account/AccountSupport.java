@@ -15,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.common.AccountManager;
+import com.galtetro.android.http.bean.CustomerAccountInfoResp;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.WelcomeActivity;
+import com.galtetro.standin.http.StandInServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,23 +33,37 @@ public final class AccountSupport {
     private AccountSupport() {
     }
 
-    /** Launcher, Welcome, log in 81000001; returns MainActivity once its FOS login gave a token and the account data. */
+    /** Launcher, Welcome, log in the real account 81000001 (name, ID approved, a bound card that is also its withdrawal card). */
     public static MainActivity login() throws Exception {
+        return login("81000001");
+    }
+
+    /**
+     * Launcher, Welcome, log in the real account `no` (81000002 has nothing on file: no name, ID or card); returns
+     * MainActivity once its FOS login (prepareForDeposit) brought the account, customer, file and card data.
+     */
+    public static MainActivity login(String no) throws Exception {
+        AccountManager am = AccountManager.getInstance();
+        // The stand-in and the singleton outlive a test in this JVM: start from data.json again and forget the last login.
+        StandInServer.stop();
+        am.mToken = null;
+        am.accountInfo = new ArrayList<>();
+        am.customerAccountInfo = new CustomerAccountInfoResp.ContentBean();
+        am.fileStatus = "";
+        am.allGatewayList = null;
+        am.avlibaleBankCard.clear();
         WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         View form = welcome.findViewById(R.id.ll_welcome_login);
         StartSupport.waitUntil(() -> {
             tick(200);
             return form.getVisibility() == View.VISIBLE;
         }, 10000);
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText(no);
         ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
         welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        Intent main = StartSupport.nextStarted(10000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = StartSupport.open(main);
-        AccountManager am = AccountManager.getInstance();
-        StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && !am.avlibaleBankCard.isEmpty()
-                && am.customerAccountInfo.getCustomer_account_no() != null && !am.fileStatus.isEmpty(), 10000);
+        MainActivity activity = next(MainActivity.class);
+        StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && no.equals(am.customerAccountInfo.getCustomer_account_no())
+                && !am.fileStatus.isEmpty() && GTConfig.instance().getBooleanValue("need_bind_card") == am.avlibaleBankCard.isEmpty(), 10000);
         return activity;
     }
 
@@ -54,9 +72,18 @@ public final class AccountSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The next screen started, passing over the system's permission requests. */
+    public static Intent started() {
+        Intent intent;
+        do {
+            intent = StartSupport.nextStarted(5000);
+        } while (intent.getComponent() == null && String.valueOf(intent.getAction()).endsWith("REQUEST_PERMISSIONS"));
+        return intent;
+    }
+
     /** Opens the screen the activity starts next, of the class expected. */
     public static <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent intent = StartSupport.nextStarted(5000);
+        Intent intent = started();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return StartSupport.open(intent);
     }

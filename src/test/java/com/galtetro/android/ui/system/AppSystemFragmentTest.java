@@ -30,7 +30,7 @@ public class AppSystemFragmentTest {
     private static void opens(View entry, Class<?> screen) {
         tick(1000);
         entry.performClick();
-        assertEquals(screen.getName(), StartSupport.nextStarted(5000).getComponent().getClassName());
+        assertEquals(screen.getName(), AccountSupport.started().getComponent().getClassName());
     }
 
     @Test
