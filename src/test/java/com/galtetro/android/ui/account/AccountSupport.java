@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +23,16 @@ import com.galtetro.android.http.bean.CustomerAccountInfoResp;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.WelcomeActivity;
 import com.galtetro.standin.http.StandInServer;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the account screens: login from the start, list sheets, list rows. */
@@ -101,6 +109,28 @@ public final class AccountSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
         return list.getChildAt(index);
+    }
+
+
+    /**
+     * Picks a photo as a user does: taps `button`, which opens the album (EasyPhotos stand-in); the album asks the
+     * system picker, which answers with a JPEG written here; the album's answer goes back to `screen`.
+     */
+    public static void photo(Activity screen, View button) throws Exception {
+        tick(1000);
+        button.performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        EasyPhotosActivity picker = Robolectric.buildActivity(EasyPhotosActivity.class, album.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        File image = new File(screen.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(screen).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the album and picker screens are done with
+        }
     }
 
     public static String text(Activity a, int id) {
