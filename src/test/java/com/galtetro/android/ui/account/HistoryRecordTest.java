@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.app.ActivityManager;
+import com.galtetro.standin.http.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordTest {
 
-    /** Sets the range "最近三个月" (the first query covers today only), searches and taps row `index` of `count`. */
-    private static void open(HistoryRecordActivity history, Class<? extends Fragment> tab, int list, int count, int index) {
-        View page = null;
+    private static View page(HistoryRecordActivity history, Class<? extends Fragment> tab) {
         for (Fragment f : history.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) page = f.getView();
+            if (tab.isInstance(f)) return f.getView();
         }
-        assertEquals(View.GONE, ((RecyclerView) page.findViewById(list)).getVisibility());
+        return null;
+    }
+
+    /** Sets the range "最近三个月" (the first query covers today only, which has no records), searches and taps row `index` of `count`. */
+    private static void open(HistoryRecordActivity history, Class<? extends Fragment> tab, int list, int count, int index) {
+        View page = page(history, tab);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_record).getVisibility());
         page.findViewById(R.id.tv_date).performClick();
         pick(3);
         tick(1000);
@@ -57,5 +62,21 @@ public class HistoryRecordTest {
         CreditDetailActivity credit = next(CreditDetailActivity.class);
         assertEquals("存款 +10000.00 - D0000001", text(credit, R.id.tv_report_type) + " " + text(credit, R.id.tv_income) + " "
                 + text(credit, R.id.tv_expenditure) + " " + text(credit, R.id.tv_pno));
+    }
+
+    /** An expired FOS token (F0007) makes the list log in again (REPLY_API_READY) and query once more. */
+    @Test
+    public void expiredTokenIsRenewedAndTheQueryRepeated() throws Exception {
+        ActivityManager.goHistoryRecord(AccountSupport.login());
+        HistoryRecordActivity history = next(HistoryRecordActivity.class);
+        tick(1000);
+        StandInServer.stop();
+        StandInServer.start();
+        View page = page(history, HistoryTradeFragment.class);
+        page.findViewById(R.id.tv_date).performClick();
+        pick(3);
+        tick(1000);
+        page.findViewById(R.id.tv_search).performClick();
+        row(page.findViewById(R.id.rv_trade), 2, 0);
     }
 }
