@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import www.com.library.util.CommonUtils;
 
-/** Drives the account screens: login from the start, list sheets, list rows. */
+/** Drives the account screens: login from the start, list sheets, list rows, photos. */
 public final class AccountSupport {
 
     private AccountSupport() {
@@ -128,7 +128,6 @@ public final class AccountSupport {
         return list.getChildAt(index);
     }
 
-
     /**
      * Picks a photo as a user does: taps `button`, which opens the album (EasyPhotos stand-in); the album asks the
      * system picker, which answers with a JPEG written here; the album's answer goes back to `screen`.
@@ -150,6 +149,7 @@ public final class AccountSupport {
         }
     }
 
+    /** The text a view of the screen shows. */
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

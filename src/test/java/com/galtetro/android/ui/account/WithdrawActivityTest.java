@@ -55,6 +55,12 @@ public class WithdrawActivityTest {
         withdraw.findViewById(R.id.go_withdraw).performClick();
     }
 
+    private static void type(WithdrawActivity withdraw, String amount, String cny) {
+        ((EditText) withdraw.findViewById(R.id.et_amount)).setText(amount);
+        StartSupport.waitUntil(() -> text(withdraw, R.id.tv_withdraw_to_cny).equals("预计到账：" + cny + " 元"), 5000);
+        tick(1000);
+    }
+
     @Test
     public void withdrawsOnAWeekdayAndRefusesEmptyOrExcessAmounts() throws Exception {
         WithdrawActivity withdraw = open("81000001", "3", "10000.00");
@@ -70,13 +76,13 @@ public class WithdrawActivityTest {
         submit(withdraw, "");
         assertEquals("请输入出金金额", ShadowToast.getTextOfLatestToast());
 
-        submit(withdraw, "20");
+        // The check sends the CNY figure, known once the fee and rate replies for the amount arrived.
+        type(withdraw, "20", "105");
+        withdraw.findViewById(R.id.go_withdraw).performClick();
         StartSupport.waitUntil(() -> "您的取款金额低于最低50, 请重新输入".equals(ShadowToast.getTextOfLatestToast()), 5000);
-
-        ((EditText) withdraw.findViewById(R.id.et_amount)).setText("100");
-        StartSupport.waitUntil(() -> text(withdraw, R.id.tv_withdraw_to_cny).equals("预计到账：665 元"), 5000);
+        type(withdraw, "100", "665");
         assertEquals("手续费：5.00 美元", text(withdraw, R.id.tv_withdraw_fee));
-        submit(withdraw, "100");
+        withdraw.findViewById(R.id.go_withdraw).performClick();
         StartSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawCheckDialog, 5000);
         tick(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_check_confirm).performClick();
