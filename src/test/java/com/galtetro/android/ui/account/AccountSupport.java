@@ -51,7 +51,7 @@ public final class AccountSupport {
 
     /**
      * Launcher, Welcome, log in the real account `no` (81000002 has nothing on file: no name, ID or card); returns
-     * MainActivity once its FOS login (prepareForDeposit) brought the account, customer, file and card data.
+     * MainActivity once its FOS login (prepareForDeposit) brought the account, customer, file, rate and card data.
      */
     public static MainActivity login(String no) throws Exception {
         AccountManager am = AccountManager.getInstance();
@@ -62,6 +62,7 @@ public final class AccountSupport {
         am.accountInfo = new ArrayList<>();
         am.customerAccountInfo = new CustomerAccountInfoResp.ContentBean();
         am.fileStatus = "";
+        am.exchangeRate = 0;
         am.allGatewayList = null;
         am.avlibaleBankCard.clear();
         WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
@@ -75,7 +76,7 @@ public final class AccountSupport {
         welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
         MainActivity activity = next(MainActivity.class);
         StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && no.equals(am.customerAccountInfo.getCustomer_account_no())
-                && !am.fileStatus.isEmpty() && GTConfig.instance().getBooleanValue("need_bind_card") == am.avlibaleBankCard.isEmpty(), 10000);
+                && !am.fileStatus.isEmpty() && am.exchangeRate > 0 && GTConfig.instance().getBooleanValue("need_bind_card") == am.avlibaleBankCard.isEmpty(), 10000);
         return activity;
     }
 
