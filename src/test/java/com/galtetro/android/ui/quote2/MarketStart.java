@@ -1,0 +1,70 @@
+package com.galtetro.android.ui.quote2;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.WelcomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Shadows;
+
+/** The way to the Market tab from the start: launcher, welcome login as 81000001, main screen, Market tab. */
+final class MarketStart {
+
+    private MarketStart() {
+    }
+
+    static MainActivity loginToMain() throws Exception {
+        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+        // The splash time passes; typing a name not saved clears the password field, so the password comes after.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
+        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+        Intent main = StartSupport.nextStarted(15000);
+        while (main.getComponent() == null || !MainActivity.class.getName().equals(main.getComponent().getClassName())) {
+            // The permission requests stay unanswered, as on a first start.
+            main = StartSupport.nextStarted(15000);
+        }
+        return StartSupport.open(main);
+    }
+
+    static NewQuoteFragment market(MainActivity main) {
+        main.findViewById(R.id.lottie_market).performClick();
+        StartSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewQuoteFragment), 5000);
+        return (NewQuoteFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewQuoteFragment).findFirst().get();
+    }
+
+    /** The shown watch-list (zone 255; the price grid, as "riseQuote" is unset) once its rows are laid out. */
+    static RecyclerView watchList(NewQuoteFragment quotes) {
+        RecyclerView[] list = new RecyclerView[1];
+        StartSupport.waitUntil(() -> {
+            for (Fragment f : fragments(quotes)) {
+                if (f instanceof QuoteSeftFragment2 && f.isVisible() && "255".equals(f.getArguments().getString("mZoneType"))) {
+                    list[0] = f.getView().findViewById(R.id.lv_product_list);
+                }
+            }
+            return list[0] != null && list[0].isShown() && list[0].getChildCount() > 1;
+        }, 10000);
+        return list[0];
+    }
+
+    static List<Fragment> fragments(Fragment parent) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(fragments(f));
+        }
+        return all;
+    }
+}

@@ -1,0 +1,35 @@
+package com.galtetro.android.ui.quote2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20: the Market tab's quotes list after a login from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteListTest {
+
+    @Test
+    public void subscribedCodesShowTickingPrices() throws Exception {
+        MainActivity main = MarketStart.loginToMain();
+        RecyclerView list = MarketStart.watchList(MarketStart.market(main));
+        // 81000001's watch-list from the quote server: gold, silver, oil.
+        assertEquals(3, list.getAdapter().getItemCount() - 1);
+        View gold = list.getChildAt(0);
+        assertEquals("现货黄金", ((TextView) gold.findViewById(R.id.product_name)).getText().toString());
+        String first = ((TextView) gold.findViewById(R.id.new_price)).getText().toString();
+        StartSupport.waitUntil(() -> !first.equals(((TextView) list.getChildAt(0).findViewById(R.id.new_price)).getText().toString()), 10000);
+        assertNotEquals("", first);
+    }
+}
