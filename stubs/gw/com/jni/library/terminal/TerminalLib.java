@@ -220,6 +220,18 @@ public class TerminalLib {
             }
         }
         answer(GTSConst.REPLY_SYMBOL_ALLLIST, GTSConst.ZONE_TYPE_ALL, 0, all.toString());
+        // Each block (zone) then gets its own list, as the quote tabs wait for it.
+        Map<Integer, JSONArray> zones = new LinkedHashMap<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject t = all.optJSONObject(i);
+            if (!zones.containsKey(t.optInt("Zone"))) {
+                zones.put(t.optInt("Zone"), new JSONArray());
+            }
+            zones.get(t.optInt("Zone")).put(t);
+        }
+        for (Map.Entry<Integer, JSONArray> zone : zones.entrySet()) {
+            answer(GTSConst.REPLY_SYMBOL_LIST, zone.getKey(), 0, zone.getValue().toString());
+        }
         answer(GTSConst.REPLY_SYMBOL_LIST, GTSConst.ZONE_TYPE_SELF, 0, self.toString());
     }
 

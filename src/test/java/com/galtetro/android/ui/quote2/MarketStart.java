@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The way to the Market tab from the start: launcher, welcome login as 81000001, main screen, Market tab. */
@@ -47,14 +49,23 @@ final class MarketStart {
 
     /** The shown watch-list (zone 255; the price grid, as "riseQuote" is unset) once its rows are laid out. */
     static RecyclerView watchList(NewQuoteFragment quotes) {
+        return zone(quotes, "255", 1);
+    }
+
+    /** The list of a zone tab (shown by a swipe to it) once it has at least the given rows. */
+    static RecyclerView zone(NewQuoteFragment quotes, String zone, int rows) {
         RecyclerView[] list = new RecyclerView[1];
         StartSupport.waitUntil(() -> {
             for (Fragment f : fragments(quotes)) {
-                if (f instanceof QuoteSeftFragment2 && f.isVisible() && "255".equals(f.getArguments().getString("mZoneType"))) {
+                if (f instanceof QuoteSeftFragment2 && zone.equals(f.getArguments().getString("mZoneType"))) {
                     list[0] = f.getView().findViewById(R.id.lv_product_list);
+                    if (!f.isVisible() || !list[0].isShown()) {
+                        ViewPager pager = quotes.getView().findViewById(R.id.viewpager);
+                        pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    }
                 }
             }
-            return list[0] != null && list[0].isShown() && list[0].getChildCount() > 1;
+            return list[0] != null && list[0].isShown() && list[0].getChildCount() > rows;
         }, 10000);
         return list[0];
     }
@@ -66,5 +77,26 @@ final class MarketStart {
             all.addAll(fragments(f));
         }
         return all;
+    }
+
+    /** Opens the row's menu (the "more" button) and taps the entry with the given text. */
+    static void menu(RecyclerView list, int row, int title) {
+        pause();
+        list.getChildAt(row).findViewById(R.id.product_menu).performClick();
+        RecyclerView items = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
+        StartSupport.waitUntil(() -> items.getChildCount() > 0, 5000);
+        pause();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((QuoteMenuPopWindow.DataAdapter) items.getAdapter()).getItem(items.getChildAdapterPosition(items.getChildAt(i))).getInt("title") == title) {
+                items.getChildAt(i).findViewById(R.id.item_layout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + RuntimeEnvironment.getApplication().getString(title));
+    }
+
+    /** Time passes between taps (the app ignores a second tap within half a second). */
+    static void pause() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
