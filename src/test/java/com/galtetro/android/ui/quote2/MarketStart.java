@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The way to the Market tab from the start: launcher, welcome login as 81000001, main screen, Market tab. */
-final class MarketStart {
+public final class MarketStart {
 
     private MarketStart() {
     }
 
-    static MainActivity loginToMain() throws Exception {
+    public static MainActivity loginToMain() throws Exception {
         WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
         // The splash time passes; typing a name not saved clears the password field, so the password comes after.
@@ -41,19 +41,19 @@ final class MarketStart {
         return StartSupport.open(main);
     }
 
-    static NewQuoteFragment market(MainActivity main) {
+    public static NewQuoteFragment market(MainActivity main) {
         main.findViewById(R.id.lottie_market).performClick();
         StartSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewQuoteFragment), 5000);
         return (NewQuoteFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewQuoteFragment).findFirst().get();
     }
 
     /** The shown watch-list (zone 255; the price grid, as "riseQuote" is unset) once its rows are laid out. */
-    static RecyclerView watchList(NewQuoteFragment quotes) {
+    public static RecyclerView watchList(NewQuoteFragment quotes) {
         return zone(quotes, "255", 1);
     }
 
     /** The list of a zone tab (shown by a swipe to it) once it has at least the given rows. */
-    static RecyclerView zone(NewQuoteFragment quotes, String zone, int rows) {
+    public static RecyclerView zone(NewQuoteFragment quotes, String zone, int rows) {
         RecyclerView[] list = new RecyclerView[1];
         StartSupport.waitUntil(() -> {
             for (Fragment f : fragments(quotes)) {
@@ -80,7 +80,7 @@ final class MarketStart {
     }
 
     /** Opens the row's menu (the "more" button) and taps the entry with the given text. */
-    static void menu(RecyclerView list, int row, int title) {
+    public static void menu(RecyclerView list, int row, int title) {
         pause();
         list.getChildAt(row).findViewById(R.id.product_menu).performClick();
         RecyclerView items = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
@@ -96,7 +96,7 @@ final class MarketStart {
     }
 
     /** Time passes between taps (the app ignores a second tap within half a second). */
-    static void pause() {
+    public static void pause() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
