@@ -174,7 +174,7 @@ public class OptionalListAdapter extends RecyclerView.Adapter implements ItemTou
                 }
                 // Moves the tapped row to index 0, so A B C with C tapped becomes C A B. The new
                 // order is saved, pushed to the terminal, and the whole list is redrawn.
-                DataItemDetail tmpItem = mTickList.getDataList().remove(position);
+                DataItemDetail tmpItem = mTickList.getDataList().remove(menuHolder.getAdapterPosition());
                 mTickList.addItem(0, tmpItem);
                 saveSelfData();
                 AppTerminal.instance().saveCustomer(DataManager.instance().getSelfCodes());
