@@ -1,0 +1,85 @@
+package com.galtetro.android.ui.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.ui.quote2.MarketStart;
+import com.gwtsz.chart.output.customer.MyCombinedChart;
+import com.gwtsz.chart.output.utils.GTTIndicatorsModel;
+import com.gwtsz.chart.output.utils.GTTKDataManager;
+import com.gwtsz.chart.output.utils.GTTKDataModel;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J25 (and K1): the K-line chart of a watch-list row after a login from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartKTest {
+
+    @Test
+    public void periodIndicatorsAndSettings() throws Exception {
+        ChartActivity chart = ChartStart.open(0);
+        // The 5-minute tab of the period strip: 10001 hands the bars to the K-line view.
+        tap(chart.findViewById(R.id.recycler_view_k_type), 1);
+        StartSupport.waitUntil(() -> chart.findViewById(R.id.kchart_view) != null, 5000);
+        MyCombinedChart main = chart.findViewById(R.id.kchart_view), vice = chart.findViewById(R.id.vice_chart_view);
+        StartSupport.waitUntil(() -> ChartStart.field(main, "mBars") != null && ChartStart.field(main, "mIndicator") != null, 10000);
+        List<GTTKDataModel> bars = ChartStart.field(main, "mBars");
+        assertEquals(GTTKDataManager.instance().mCacheList.size(), bars.size());
+        assertEquals(300, bars.get(bars.size() - 1).priceTime - bars.get(bars.size() - 2).priceTime);
+        // Default indicators, computed over the same bars: MA 5/10/20 above, MACD below.
+        assertIndicator(main, "MA", 3, bars.size());
+        StartSupport.waitUntil(() -> ChartStart.field(vice, "mIndicator") != null, 5000);
+        assertIndicator(vice, "MACD", 3, bars.size());
+
+        // BOLL chosen as the main indicator: 12000 brings its lines.
+        chart.findViewById(R.id.main_btn_layout).performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        MarketStart.pause();
+        tap(pop.findViewById(R.id.pop_list), 2);
+        StartSupport.waitUntil(() -> "BOLL".equals(ChartStart.<GTTIndicatorsModel>field(main, "mIndicator").mName), 5000);
+        assertIndicator(main, "BOLL", 3, bars.size());
+
+        // Its settings: the period 20 becomes 10, saved, and the chart reloads with it.
+        chart.findViewById(R.id.main_set_btn).performClick();
+        Intent set = StartSupport.nextStarted(5000);
+        assertEquals("BOLL", set.getStringExtra("mCurFormularName"));
+        ChartSetActivity settings = StartSupport.open(set);
+        EditText period = (EditText) ((LinearLayout) ((LinearLayout) settings.findViewById(R.id.param_container)).getChildAt(0)).getChildAt(1);
+        assertEquals("20", period.getText().toString());
+        period.setText("10");
+        settings.findViewById(R.id.btn_chart_set_save).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
+        Shadows.shadowOf(chart).receiveResult(set, Activity.RESULT_OK, null);
+        TextView title = chart.findViewById(R.id.main_title);
+        StartSupport.waitUntil(() -> title.getText().toString().startsWith("(10,2)"), 10000);
+    }
+
+    private static void assertIndicator(MyCombinedChart view, String name, int lines, int bars) {
+        GTTIndicatorsModel indicator = ChartStart.field(view, "mIndicator");
+        assertEquals(name, indicator.mName);
+        assertEquals(lines, indicator.mLineList.size());
+        assertTrue(indicator.mLineList.get(0).mLineData.mLines.size() > 0 && indicator.mLineList.get(0).mLineData.mLines.size() <= bars);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        StartSupport.waitUntil(() -> list.getChildCount() > position, 5000);
+        list.getChildAt(position).findViewById(R.id.item_layout).performClick();
+    }
+}
