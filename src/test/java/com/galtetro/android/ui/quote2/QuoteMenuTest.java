@@ -16,6 +16,7 @@ import com.galtetro.android.ui.chart.PropertyActivity;
 import com.galtetro.android.ui.trade.OrderCreateActivity;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteMenuTest {
     private static final int GOLD = 3289648;
+
+    @After
+    public void seed() {
+        MarketStart.seed();
+    }
 
     @Test
     public void buySellPropertyAndWatchList() throws Exception {

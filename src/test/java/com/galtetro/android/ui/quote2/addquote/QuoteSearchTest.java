@@ -17,6 +17,7 @@ import com.galtetro.android.ui.quote2.MarketStart;
 import com.galtetro.android.ui.quote2.QuoteSelfListAdapter2;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSearchTest {
     private static final int HK50 = 3486770;
+
+    @After
+    public void seed() {
+        MarketStart.seed();
+    }
 
     @Test
     public void searchByNameOrCodeAddsAndKeepsHistory() throws Exception {

@@ -17,6 +17,7 @@ import com.galtetro.android.ui.quote2.MarketStart;
 import java.util.Arrays;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EditOptionalTest {
     private static final int GOLD = 3289648, SILVER = 3355184, OIL = 3421234;
+
+    @After
+    public void seed() {
+        MarketStart.seed();
+    }
 
     @Test
     public void reorderMoveToTopAndDelete() throws Exception {
