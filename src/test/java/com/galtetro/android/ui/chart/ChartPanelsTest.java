@@ -55,6 +55,16 @@ public class ChartPanelsTest {
         StartSupport.waitUntil(() -> events.isShown() && events.getAdapter().getItemCount() > 0, 10000);
     }
 
+    @Test
+    public void aProductWithoutAnalysisOrNewsShowsThreeTabsAndNoData() throws Exception {
+        // Silver: no analysis mapping and no article tagged with its code.
+        ChartActivity chart = ChartStart.open(1);
+        assertEquals(3, ((TabLayout) chart.findViewById(R.id.tab)).getTabCount());
+        View news = page(chart, chart.findViewById(R.id.view_pager), 0, SymbolNewsFragment.class);
+        StartSupport.waitUntil(() -> news.findViewById(R.id.tv_no_data).isShown(), 10000);
+        assertEquals(View.GONE, news.findViewById(R.id.recycler_view).getVisibility());
+    }
+
     /** Swipes the bottom pager to the page and returns the view of the fragment shown there. */
     private static View page(ChartActivity chart, ViewPager pager, int index, Class<? extends Fragment> type) {
         pager.setCurrentItem(index);

@@ -62,10 +62,14 @@ public final class MarketStart {
 
     /** The list of a zone tab (shown by a swipe to it) once it has at least the given rows. */
     public static RecyclerView zone(NewQuoteFragment quotes, String zone, int rows) {
+        return zone(quotes, QuoteSeftFragment2.class, zone, rows);
+    }
+
+    static RecyclerView zone(NewQuoteFragment quotes, Class<? extends Fragment> layout, String zone, int rows) {
         RecyclerView[] list = new RecyclerView[1];
         StartSupport.waitUntil(() -> {
             for (Fragment f : fragments(quotes)) {
-                if (f instanceof QuoteSeftFragment2 && zone.equals(f.getArguments().getString("mZoneType"))) {
+                if (layout.isInstance(f) && f.isVisible() && zone.equals(f.getArguments().getString("mZoneType"))) {
                     list[0] = f.getView().findViewById(R.id.lv_product_list);
                     if (!f.isVisible() || !list[0].isShown()) {
                         ViewPager pager = quotes.getView().findViewById(R.id.viewpager);

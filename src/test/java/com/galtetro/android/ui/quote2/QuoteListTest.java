@@ -2,6 +2,7 @@ package com.galtetro.android.ui.quote2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.ui.MainActivity;
 
 import org.junit.Test;
@@ -31,5 +33,19 @@ public class QuoteListTest {
         String first = ((TextView) gold.findViewById(R.id.new_price)).getText().toString();
         StartSupport.waitUntil(() -> !first.equals(((TextView) list.getChildAt(0).findViewById(R.id.new_price)).getText().toString()), 10000);
         assertNotEquals("", first);
+    }
+
+    @Test
+    public void theLayoutToggleShowsBidAndAskAndIsKept() throws Exception {
+        NewQuoteFragment quotes = MarketStart.market(MarketStart.loginToMain());
+        MarketStart.watchList(quotes);
+        quotes.getView().findViewById(R.id.title_right_btn2).performClick();
+        assertTrue(GTConfig.instance().getBooleanValue("riseQuote", false));
+        RecyclerView list = MarketStart.zone(quotes, QuoteSeftFragment.class, "255", 1);
+        View gold = list.getChildAt(0);
+        double bid = Double.parseDouble(((TextView) gold.findViewById(R.id.sell_price)).getText().toString());
+        double ask = Double.parseDouble(((TextView) gold.findViewById(R.id.buy_price)).getText().toString());
+        // Gold's spread in the terminal is 0.5.
+        assertEquals(0.5, ask - bid, 0.001);
     }
 }
