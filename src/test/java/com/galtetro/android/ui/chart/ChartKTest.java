@@ -43,6 +43,9 @@ public class ChartKTest {
         List<GTTKDataModel> bars = ChartStart.field(main, "mBars");
         assertEquals(GTTKDataManager.instance().mCacheList.size(), bars.size());
         assertEquals(300, bars.get(bars.size() - 1).priceTime - bars.get(bars.size() - 2).priceTime);
+        // 12001 each tick: the newest bar follows the price.
+        double close = bars.get(bars.size() - 1).lastPrice;
+        StartSupport.waitUntil(() -> ChartStart.<List<GTTKDataModel>>field(main, "mBars").get(bars.size() - 1).lastPrice != close, 15000);
         // Default indicators, computed over the same bars: MA 5/10/20 above, MACD below.
         assertIndicator(main, "MA", 3, bars.size());
         StartSupport.waitUntil(() -> ChartStart.field(vice, "mIndicator") != null, 5000);
