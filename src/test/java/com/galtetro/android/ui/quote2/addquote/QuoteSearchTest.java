@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.terminal.AppTerminal;
+import com.galtetro.android.ui.chart.ChartActivity;
 import com.galtetro.android.ui.quote2.MarketStart;
 import com.galtetro.android.ui.quote2.QuoteSelfListAdapter2;
 
@@ -27,7 +28,7 @@ import org.robolectric.Shadows;
 /** J22: add to the watch-list through the search, from the watch-list's footer after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSearchTest {
-    private static final int HK50 = 3486770;
+    private static final int HK50 = 3486770, SILVER = 3355184;
 
     @After
     public void seed() {
@@ -51,8 +52,15 @@ public class QuoteSearchTest {
         assertEquals(View.VISIBLE, pop.findViewById(R.id.view_his_search).getVisibility());
         assertEquals("现货黄金", name(rows, 0));
 
+        // By code: tapping the result opens its chart and puts it in the history.
         key.setText("xag");
         StartSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1 && "现货白银".equals(name(rows, 0)), 5000);
+        MarketStart.pause();
+        rows.getChildAt(0).findViewById(R.id.ll_product_item).performClick();
+        Intent chart = StartSupport.nextStarted(5000);
+        assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals(SILVER, chart.getIntExtra("proCode", 0));
+        assertEquals(SILVER, new JSONArray(AppTerminal.instance().getAllProductHistory()).getJSONObject(0).getInt("CodeId"));
         key.setText("zzz");
         StartSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0, 5000);
         assertEquals(View.VISIBLE, pop.findViewById(R.id.empty_title).getVisibility());
@@ -65,9 +73,9 @@ public class QuoteSearchTest {
         assertEquals(1, new JSONArray(AppTerminal.instance().searchProductList("HK50", 0)).getJSONObject(0).getInt("IsSelf"));
         assertEquals(HK50, new JSONArray(AppTerminal.instance().getAllProductHistory()).getJSONObject(0).getInt("CodeId"));
 
-        // Back to the history, which is cleared by its footer.
+        // Back to the history (index, silver, gold), which is cleared by its footer.
         key.setText("");
-        StartSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 3, 5000);
+        StartSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 4, 5000);
         assertEquals("恒生指数", name(rows, 0));
         ((QuoteSearchPopWindow.QuoteSearchAdapter) rows.getAdapter()).getFooterView().performClick();
         assertEquals("[]", AppTerminal.instance().getAllProductHistory());
