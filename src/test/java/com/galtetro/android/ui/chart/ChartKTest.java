@@ -1,6 +1,7 @@
 package com.galtetro.android.ui.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.ui.quote2.MarketStart;
 import com.gwtsz.chart.output.customer.MyCombinedChart;
 import com.gwtsz.chart.output.utils.GTTIndicatorsModel;
@@ -25,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +75,23 @@ public class ChartKTest {
         Shadows.shadowOf(chart).receiveResult(set, Activity.RESULT_OK, null);
         TextView title = chart.findViewById(R.id.main_title);
         StartSupport.waitUntil(() -> title.getText().toString().startsWith("(10,2)"), 10000);
+    }
+
+    @Test
+    public void theMenuSwitchesTheCurrentPriceLine() throws Exception {
+        ChartActivity chart = ChartStart.open(0);
+        tap(chart.findViewById(R.id.recycler_view_k_type), 1);
+        StartSupport.waitUntil(() -> chart.findViewById(R.id.kchart_view) != null
+                && ChartStart.field(chart.findViewById(R.id.kchart_view), "mBars") != null, 10000);
+        MyCombinedChart main = chart.findViewById(R.id.kchart_view);
+        assertFalse(ChartStart.<Boolean>field(main, "mShowNowPrice"));
+        chart.findViewById(R.id.iv_more).performClick();
+        RecyclerView menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
+        MarketStart.pause();
+        // K-line menu: properties, chart type, current price line, hollow candles.
+        tap(menu, 2);
+        assertTrue(ChartStart.<Boolean>field(main, "mShowNowPrice"));
+        assertTrue(GTConfig.instance().getBooleanValue("keepcurrentklineshow", false));
     }
 
     private static void assertIndicator(MyCombinedChart view, String name, int lines, int bars) {
