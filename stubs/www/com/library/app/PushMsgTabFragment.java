@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import butterknife.ButterKnife;
+
 import com.gwtsz.android.rxbus.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,11 +49,12 @@ public abstract class PushMsgTabFragment extends Fragment {
         mFragmentManager = getChildFragmentManager();
     }
 
-    /** Inflates getLayoutId() into mRootView, then runs registerRxBus, initLayoutView and initViewData. */
+    /** Inflates getLayoutId() into mRootView, binds its views (ButterKnife), then runs registerRxBus, initLayoutView and initViewData. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         mRootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, mRootView);
         registerRxBus();
         initLayoutView();
         initViewData();

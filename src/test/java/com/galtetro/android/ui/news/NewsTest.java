@@ -1,0 +1,100 @@
+package com.galtetro.android.ui.news;
+
+import static com.galtetro.android.StartSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.WelcomeActivity;
+import com.galtetro.standin.http.StandInServer;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J42: the News tab's lists and the news detail, after the trading way's start and a login. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    /** Up before AppMain starts, as the back end is for the app: AppMain reads the CMS configuration from it. */
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        StandInServer.start();
+    }
+
+    /** Starts the trading way, logs in as 81000001 and returns the main screen (home tab). */
+    public static MainActivity signIn() throws Exception {
+        // Storage only: the phone permissions stay unanswered, so MainActivity initialises once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
+        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+        Intent main = StartSupport.nextStarted(10000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity screen = StartSupport.open(main);
+        // The account's type letter comes with the customer info, which the CMS filters read.
+        waitUntil(() -> !"Nothing".equals(GTConfig.instance().getAccountTypeStr()), 10000);
+        return screen;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void newsTabListsPagesAndOpensTheDetail() throws Exception {
+        MainActivity main = signIn();
+        main.findViewById(R.id.lottie_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainNewsFragment news = (MainNewsFragment) main.getSupportFragmentManager().findFragmentByTag("news");
+        NewsRecommendFragment recommend = news.mDMImportantFragment;
+        // 3 recommended news and the 2 CMS items of category 1013
+        waitUntil(() -> recommend.adapter.getItemCount() == 5, 10000);
+
+        ViewPager pager = news.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        waitUntil(() -> news.mFocusNewsFragment.adapter != null && news.mFocusNewsFragment.adapter.getItemCount() == 2, 10000);
+
+        pager.setCurrentItem(2);
+        FastNewsFragment fast = news.mDMFastNewsFragment;
+        waitUntil(() -> fast.adapter != null && fast.adapter.getItemCount() == 3, 10000);
+        // The next page is older than the last item: none here, and nothing is repeated.
+        fast.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> !fast.maxtTime.isEmpty(), 5000);
+        assertEquals(3, fast.adapter.getItemCount());
+
+        pager.setCurrentItem(3);
+        waitUntil(() -> news.mStrategyNewsFragment.adapter != null && news.mStrategyNewsFragment.adapter.getItemCount() == 1, 10000);
+
+        pager.setCurrentItem(0);
+        waitUntil(() -> recommend.adapter.getItemCount() == 5, 10000);
+        RecyclerView list = recommend.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = StartSupport.nextStarted(5000);
+        NewsDetailActivity page = StartSupport.open(detail);
+        waitUntil(() -> "金价在美联储会议前窄幅震荡".contentEquals(((TextView) page.findViewById(R.id.tv_title)).getText()), 5000);
+    }
+}
