@@ -57,15 +57,16 @@ public class NewsTest {
         return screen;
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    /** Clicks and lets the click's posts run (a bound click stays blocked until then). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void newsTabListsPagesAndOpensTheDetail() throws Exception {
         MainActivity main = signIn();
-        main.findViewById(R.id.lottie_news).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.lottie_news));
         MainNewsFragment news = (MainNewsFragment) main.getSupportFragmentManager().findFragmentByTag("news");
         NewsRecommendFragment recommend = news.mDMImportantFragment;
         // 3 recommended news and the 2 CMS items of category 1013
