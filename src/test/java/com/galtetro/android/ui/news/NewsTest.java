@@ -44,17 +44,28 @@ public class NewsTest {
     public static MainActivity signIn() throws Exception {
         // Storage only: the phone permissions stay unanswered, so MainActivity initialises once.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
+        return logIn(StartSupport.open(StartSupport.launch("1", "香港")));
+    }
+
+    /** Logs in on the login screen as 81000001 and returns the main screen it opens. */
+    public static MainActivity logIn(WelcomeActivity welcome) throws Exception {
         ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
         welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        Intent main = StartSupport.nextStarted(10000);
+        Intent main = nextScreen(10000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity screen = StartSupport.open(main);
         // The account's type letter comes with the customer info, which the CMS filters read.
         waitUntil(() -> !"Nothing".equals(GTConfig.instance().getAccountTypeStr()), 10000);
         return screen;
+    }
+
+    /** The next app screen started, passing over the system's permission requests. */
+    public static Intent nextScreen(long millis) {
+        Intent next = StartSupport.nextStarted(millis);
+        return next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())
+                ? next : nextScreen(millis);
     }
 
     /** Clicks and lets the click's posts run (a bound click stays blocked until then). */
@@ -94,7 +105,7 @@ public class NewsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = StartSupport.nextStarted(5000);
+        Intent detail = nextScreen(5000);
         NewsDetailActivity page = StartSupport.open(detail);
         waitUntil(() -> "金价在美联储会议前窄幅震荡".contentEquals(((TextView) page.findViewById(R.id.tv_title)).getText()), 5000);
     }

@@ -32,7 +32,7 @@ public class PushListTest {
     public void messageIconOpensThePushLists() throws Exception {
         MainActivity main = NewsTest.signIn();
         NewsTest.click(main.findViewById(R.id.iv_msg));
-        Intent box = StartSupport.nextStarted(5000);
+        Intent box = NewsTest.nextScreen(5000);
         assertEquals(PushListActivity.class.getName(), box.getComponent().getClassName());
         PushListActivity screen = StartSupport.open(box);
         waitUntil(() -> screen.fragment1.adapter != null && screen.fragment1.adapter.getItemCount() == 2
@@ -42,7 +42,7 @@ public class PushListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         NewsTest.click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent chart = StartSupport.nextStarted(5000);
+        Intent chart = NewsTest.nextScreen(5000);
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(3289648, chart.getIntExtra("proCode", 0));
     }
