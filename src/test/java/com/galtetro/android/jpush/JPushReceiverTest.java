@@ -1,15 +1,14 @@
 package com.galtetro.android.jpush;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import cn.jpush.android.api.NotificationMessage;
 
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.ui.WebPageActivity;
 import com.galtetro.android.ui.WelcomeActivity;
 import com.galtetro.android.ui.chart.ChartActivity;
 import com.galtetro.android.ui.news.NewsTest;
@@ -31,8 +30,7 @@ public class JPushReceiverTest {
 
     @Test
     public void openedPushLeadsThroughLoginToTheChart() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StartSupport.open(StartSupport.launch("1", "香港"));
+        NewsTest.start();
         // What the JPush SDK hands its receiver when the user taps the notification.
         NotificationMessage message = new NotificationMessage();
         message.notificationExtras = "{\"title\":\"伦敦金\",\"url\":\"http://127.0.0.1:18080/h5/push\",\"appGo\":\"appGoChart&3289648\"}";
@@ -47,6 +45,17 @@ public class JPushReceiverTest {
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(3289648, chart.getIntExtra("proCode", 0));
         assertEquals("", GTConfig.instance().getAppGo());
+        assertEquals("", GTConfig.instance().getUrl());
+    }
+
+    @Test
+    public void pushWithOnlyAUrlOpensTheWebPage() throws Exception {
+        NewsTest.start();
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"title\":\"活动\",\"url\":\"http://127.0.0.1:18080/h5/push\",\"appGo\":\"\"}";
+        new JPushReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
+        NewsTest.logIn(StartSupport.open(NewsTest.nextScreen(5000)));
+        assertEquals(WebPageActivity.class.getName(), NewsTest.nextScreen(5000).getComponent().getClassName());
         assertEquals("", GTConfig.instance().getUrl());
     }
 }

@@ -56,4 +56,17 @@ public class BulletinTest {
         AppTerminal.instance().getNewsMarkReads(2, "0", read);
         assertTrue(read.contains(1002));
     }
+
+    @Test
+    public void mainScreenOpensABulletinAndShowsTheErrorForAnUnknownOne() throws Exception {
+        MainActivity main = NewsTest.signIn();
+        Intent again = new Intent(main, MainActivity.class).putExtra("where", 15).putExtra("mDataId", 9999).putExtra("type", "0");
+        StartSupport.open(again);
+        Intent detail = NewsTest.nextScreen(5000);
+        assertEquals(BulletinDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(15, detail.getIntExtra("fromType", 0));
+        BulletinDetailActivity page = StartSupport.open(detail);
+        waitUntil(() -> page.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_content).getVisibility());
+    }
 }

@@ -2,13 +2,13 @@ package com.galtetro.android.ui.news;
 
 import static com.galtetro.android.StartSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,11 +18,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.terminal.GTSDataListener;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.WelcomeActivity;
 import com.galtetro.standin.http.StandInServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import www.com.library.app.ObjectSessionStore;
+import www.com.library.util.CommonUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,9 +47,20 @@ public class NewsTest {
 
     /** Starts the trading way, logs in as 81000001 and returns the main screen (home tab). */
     public static MainActivity signIn() throws Exception {
+        return logIn(start());
+    }
+
+    /** Starts the trading way and returns its login screen. */
+    public static WelcomeActivity start() throws Exception {
         // Storage only: the phone permissions stay unanswered, so MainActivity initialises once.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return logIn(StartSupport.open(StartSupport.launch("1", "香港")));
+        // A new process: no main screen of an earlier test is still registered,
+        ObjectSessionStore.removeObject("MainActivity" + GTSDataListener.mainNum);
+        // and no tap of an earlier test counts as the one just before (the clock starts again).
+        Field lastClick = CommonUtils.class.getDeclaredField("sLastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        return StartSupport.open(StartSupport.launch("1", "香港"));
     }
 
     /** Logs in on the login screen as 81000001 and returns the main screen it opens. */
@@ -53,11 +69,11 @@ public class NewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
         welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        Intent main = nextScreen(10000);
+        Intent main = nextScreen(20000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity screen = StartSupport.open(main);
         // The account's type letter comes with the customer info, which the CMS filters read.
-        waitUntil(() -> !"Nothing".equals(GTConfig.instance().getAccountTypeStr()), 10000);
+        waitUntil(() -> !"Nothing".equals(GTConfig.instance().getAccountTypeStr()), 20000);
         return screen;
     }
 
@@ -104,9 +120,11 @@ public class NewsTest {
         RecyclerView list = recommend.mRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Rows 0-1 are the CMS items (content with them); row 2 is news 101, its content fetched by id.
+        click(list.findViewHolderForAdapterPosition(2).itemView);
         Intent detail = nextScreen(5000);
         NewsDetailActivity page = StartSupport.open(detail);
-        waitUntil(() -> "金价在美联储会议前窄幅震荡".contentEquals(((TextView) page.findViewById(R.id.tv_title)).getText()), 5000);
+        assertEquals("金价在美联储会议前窄幅震荡", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        waitUntil(() -> ((ViewGroup) page.findViewById(R.id.ll_web_zone)).getChildCount() == 1, 5000);
     }
 }

@@ -2,7 +2,6 @@ package com.galtetro.android.ui.news;
 
 import static com.galtetro.android.StartSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
