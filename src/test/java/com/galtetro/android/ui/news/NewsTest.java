@@ -84,10 +84,10 @@ public class NewsTest {
                 ? next : nextScreen(millis);
     }
 
-    /** Clicks and lets the click's posts run (a bound click stays blocked until then). */
+    /** Clicks and lets a second pass as a user's pause would (double-tap guards, a bound click blocked until its post runs). */
     public static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -126,5 +126,14 @@ public class NewsTest {
         NewsDetailActivity page = StartSupport.open(detail);
         assertEquals("金价在美联储会议前窄幅震荡", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> ((ViewGroup) page.findViewById(R.id.ll_web_zone)).getChildCount() == 1, 5000);
+
+        // The title-bar toggle steps the font size 0 -> 1 -> 2 -> 0 and keeps it.
+        TextView title = page.findViewById(R.id.tv_title);
+        click(page.findViewById(R.id.title_right_btn));
+        assertEquals(1, GTConfig.instance().getIntValue("news_font_szie_mode", 0));
+        assertEquals(21 * page.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.01);
+        click(page.findViewById(R.id.title_right_btn));
+        click(page.findViewById(R.id.title_right_btn));
+        assertEquals(0, GTConfig.instance().getIntValue("news_font_szie_mode", 0));
     }
 }
