@@ -1,0 +1,60 @@
+package com.galtetro.android.ui;
+
+import static org.junit.Assert.*;
+
+import androidx.fragment.app.Fragment;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.common.AccountManager;
+import com.galtetro.android.ui.news.MainNewsFragment;
+import com.galtetro.android.ui.newui.HomeFragment;
+import com.galtetro.android.ui.positions.MainTradeFragment;
+import com.galtetro.android.ui.quote2.NewQuoteFragment;
+import com.galtetro.android.ui.system.AppSystemFragment;
+import com.galtetro.android.ui.views.HomeAdDialog;
+import com.galtetro.standin.http.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J16: the main screen and its start-up duties. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+    }
+
+    private static Class<?> shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getClass();
+        }
+        return null;
+    }
+
+    @Test
+    public void loginOpensHomeWithDutiesAndTabsSwitch() throws Exception {
+        MainActivity main = MainSupport.openMain(false);
+        assertTrue(GTConfig.instance().hasShowMain);
+        // customer info from the terminal: the verified real account, then the CMS pop-up
+        StartSupport.waitUntil(() -> "A".equals(GTConfig.instance().getStringValue("81000001real_Type")), 10000);
+        StartSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HomeAdDialog, 10000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the FOS app login for the deposit token
+        StartSupport.waitUntil(() -> AccountManager.getInstance().mToken != null, 10000);
+        assertEquals(HomeFragment.class, shown(main));
+        int[] tabs = {R.id.lottie_market, R.id.lottie_trade, R.id.lottie_news, R.id.lottie_mine, R.id.lottie_home};
+        Class<?>[] fragments = {NewQuoteFragment.class, MainTradeFragment.class, MainNewsFragment.class, AppSystemFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            StartSupport.waitUntil(() -> true, 100);
+            assertEquals(fragments[i], shown(main));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.galtetro.android.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+
+/** Reaches MainActivity from the start: launcher → WelcomeActivity → login (or guest by Back). */
+final class MainSupport {
+
+    private MainSupport() {
+    }
+
+    /** Logs in 81000001 / abc12345 from the login form; guest logs in as guest by Back. */
+    static Intent toMain(boolean guest) throws Exception {
+        WelcomeActivity welcome = StartSupport.open(launch());
+        View form = welcome.findViewById(R.id.ll_welcome_login);
+        waitTicking(() -> form.getVisibility() == View.VISIBLE, 15000);
+        if (guest) {
+            welcome.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
+        } else {
+            ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+            ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
+            welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+        }
+        Intent next;
+        do {
+            next = StartSupport.nextStarted(15000);
+        } while (!MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */
+    static Intent launch() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                Intent next = StartSupport.launch("1", "香港");
+                // AppMain fetched the CMS before the stand-in ran (the test starts it later): fetch it again as at start.
+                com.galtetro.android.common.CmsManager.getInstance().loadCms();
+                StartSupport.waitUntil(() -> !com.galtetro.android.app.GTConfig.instance().getStringValue("cms_config").isEmpty(), 10000);
+                return next;
+            } catch (java.net.BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Waits as StartSupport.waitUntil does, also moving the main looper's clock on (the app's postDelayed steps). */
+    static void waitTicking(java.util.function.BooleanSupplier condition, long millis) {
+        StartSupport.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    static MainActivity openMain(boolean guest) throws Exception {
+        return StartSupport.open(toMain(guest));
+    }
+}
