@@ -10,13 +10,13 @@ import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 
 /** Reaches MainActivity from the start: launcher → WelcomeActivity → login (or guest by Back). */
-final class MainSupport {
+public final class MainSupport {
 
     private MainSupport() {
     }
 
     /** Logs in 81000001 / abc12345 from the login form; guest logs in as guest by Back. */
-    static Intent toMain(boolean guest) throws Exception {
+    public static Intent toMain(boolean guest) throws Exception {
         WelcomeActivity welcome = StartSupport.open(launch());
         View form = welcome.findViewById(R.id.ll_welcome_login);
         waitTicking(() -> form.getVisibility() == View.VISIBLE, 15000);
@@ -35,7 +35,7 @@ final class MainSupport {
     }
 
     /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */
-    static Intent launch() throws Exception {
+    public static Intent launch() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 Intent next = StartSupport.launch("1", "香港");
@@ -51,14 +51,14 @@ final class MainSupport {
     }
 
     /** Waits as StartSupport.waitUntil does, also moving the main looper's clock on (the app's postDelayed steps). */
-    static void waitTicking(java.util.function.BooleanSupplier condition, long millis) {
+    public static void waitTicking(java.util.function.BooleanSupplier condition, long millis) {
         StartSupport.waitUntil(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return condition.getAsBoolean();
         }, millis);
     }
 
-    static MainActivity openMain(boolean guest) throws Exception {
+    public static MainActivity openMain(boolean guest) throws Exception {
         return StartSupport.open(toMain(guest));
     }
 }
