@@ -16,11 +16,19 @@ import com.galtetro.android.ui.system.AppSystemFragment;
 import com.galtetro.android.ui.views.HomeAdDialog;
 import com.galtetro.standin.http.StandInServer;
 
+import android.view.KeyEvent;
+
+import com.galtetro.android.ui.dialog.PopupDoubleBtnDialog;
+import com.gwtsz.android.rxbus.RxBus;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /** J16: the main screen and its start-up duties. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +64,23 @@ public class MainActivityTest {
             StartSupport.waitUntil(() -> true, 100);
             assertEquals(fragments[i], shown(main));
         }
+    }
+
+    @Test
+    public void backAsksAndConfirmingEndsTerminalAndApp() throws Exception {
+        MainActivity main = MainSupport.openMain(true);
+        AtomicInteger ticks = new AtomicInteger();
+        RxBus.getInstance().register("5006", www.com.library.model.DataItemDetail.class).subscribe(t -> ticks.incrementAndGet());
+        MainSupport.waitTicking(() -> ticks.get() > 0, 10000);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(main.isFinishing());
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof PopupDoubleBtnDialog && ask.isShowing());
+        ask.findViewById(R.id.action_btn_pos).performClick();
+        StartSupport.waitUntil(() -> ShadowProcess.wasKilled(android.os.Process.myPid()), 5000);
+        assertTrue(main.isFinishing());
+        ticks.set(0);
+        Thread.sleep(2500);
+        assertEquals(0, ticks.get());
     }
 }

@@ -27,11 +27,7 @@ public final class MainSupport {
             ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
             welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
         }
-        Intent next;
-        do {
-            next = StartSupport.nextStarted(15000);
-        } while (!MainActivity.class.getName().equals(next.getComponent().getClassName()));
-        return next;
+        return nextOf(MainActivity.class, 15000);
     }
 
     /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */
@@ -56,6 +52,15 @@ public final class MainSupport {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return condition.getAsBoolean();
         }, millis);
+    }
+
+    /** The next screen of that class started, passing over others started before it. */
+    public static Intent nextOf(Class<?> screen, long millis) {
+        Intent next;
+        do {
+            next = StartSupport.nextStarted(millis);
+        } while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()));
+        return next;
     }
 
     public static MainActivity openMain(boolean guest) throws Exception {
