@@ -10,11 +10,15 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
-    /** True when called again within 500 ms of the previous call. */
+    /**
+     * True for a tap within 500 ms after the last one let through. The same tap may be checked again down
+     * its handlers (the settings rows check in onViewClick and again in onViewClickFunc/Check/Page), so a
+     * check at the very moment of the last one let through passes too.
+     */
     public static synchronized boolean isFastDoubleClick() {
-        long now = SystemClock.elapsedRealtime();
-        boolean fast = now - sLastClick < INTERVAL_MS;
-        sLastClick = now;
-        return fast;
+        long since = SystemClock.elapsedRealtime() - sLastClick;
+        if (since > 0 && since < INTERVAL_MS) return true;
+        sLastClick += since;
+        return false;
     }
 }

@@ -63,6 +63,25 @@ public final class MainSupport {
         return next;
     }
 
+    /** Clicks the nearest clickable holder of the shown text under root, as a finger on it would. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     public static MainActivity openMain(boolean guest) throws Exception {
         return StartSupport.open(toMain(guest));
     }
