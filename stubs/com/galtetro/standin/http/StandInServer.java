@@ -203,7 +203,7 @@ public final class StandInServer {
                 JsonObject v = data.getAsJsonObject("version");
                 int latest = Integer.getInteger("standin.latestVersion", v.get("latest").getAsInt());
                 return latest > number(p.get("versionNo"), 0)
-                        ? obj("code", 0, "data", obj("forceStatus", v.get("forceStatus"), "upAddress", base + "/apk/app-" + latest + ".apk", "versionDes", v.get("des")))
+                        ? obj("code", 0, "data", obj("forceStatus", v.get("forceStatus"), "upAddress", base + "/apk/app-" + latest + ".apk", "versionDes", v.get("des"), "versionNo", latest))
                         : obj("code", 0, "data", obj("forceStatus", -1, "upAddress", "", "versionDes", ""));
             case "/api/checkBind":
                 return obj("status", 0);

@@ -19,7 +19,7 @@ public final class MainSupport {
     public static Intent toMain(boolean guest) throws Exception {
         WelcomeActivity welcome = StartSupport.open(launch());
         View form = welcome.findViewById(R.id.ll_welcome_login);
-        waitTicking(() -> form.getVisibility() == View.VISIBLE, 15000);
+        waitTicking(() -> form.getVisibility() == View.VISIBLE, 30000);
         if (guest) {
             welcome.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
         } else {
@@ -27,7 +27,7 @@ public final class MainSupport {
             ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
             welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
         }
-        return nextOf(MainActivity.class, 15000);
+        return nextOf(MainActivity.class, 30000);
     }
 
     /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */

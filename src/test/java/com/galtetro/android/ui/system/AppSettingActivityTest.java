@@ -35,7 +35,7 @@ public class AppSettingActivityTest {
     }
 
     /** Taps the list row with that title, as the finger would. */
-    static void clickRow(AppSettingActivity screen, String title) {
+    public static void clickRow(AppSettingActivity screen, String title) {
         // a finger takes a while between taps (the code drops taps closer than its double-click limit)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ExpandableListView list = screen.findViewById(R.id.list_view);
