@@ -32,6 +32,9 @@ public final class MainSupport {
 
     /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */
     public static Intent launch() throws Exception {
+        // A new process has none of the last test's statics: its main screen and its last account.
+        www.com.library.app.ObjectSessionStore.removeObject("MainActivity" + com.galtetro.android.terminal.GTSDataListener.mainNum);
+        com.galtetro.android.app.GTConfig.instance().mLastAccountType = 0;
         for (int i = 0; ; i++) {
             try {
                 Intent next = StartSupport.launch("1", "香港");

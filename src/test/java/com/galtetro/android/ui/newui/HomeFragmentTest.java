@@ -57,5 +57,29 @@ public class HomeFragmentTest {
             seen.add(((TextView) home.tsHomeAd.getCurrentView()).getText().toString());
             return seen.contains("欢迎使用，行情数据仅供参考") && seen.stream().anyMatch(s -> s.startsWith("89****"));
         }, 20000);
+        // a guest's "buy" goes to login
+        home.btnAction.performClick();
+        MainSupport.nextOf(com.galtetro.android.ui.account.LoginActivity.class, 5000);
+    }
+
+    @Test
+    public void analysisDetailCountsAndBuysForTheAccount() throws Exception {
+        MainActivity main = MainSupport.openMain(false);
+        HomeFragment home = home(main);
+        StartSupport.waitUntil(() -> "A".equals(com.galtetro.android.app.GTConfig.instance().getStringValue("81000001real_Type")), 10000);
+        main.findViewById(com.galtetro.android.R.id.tv_more).performClick();
+        android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof com.galtetro.android.ui.views.DialogAnalysisDetail && detail.isShowing());
+        TextView neutral = detail.findViewById(com.galtetro.android.R.id.tv_tech_neutral_count);
+        StartSupport.waitUntil(() -> "中性：1".equals(neutral.getText().toString()), 10000);
+        assertEquals("买入：8", ((TextView) detail.findViewById(com.galtetro.android.R.id.tv_buy_count)).getText().toString());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(com.galtetro.android.R.id.recycler1)).getAdapter().getItemCount());
+        TextView action = detail.findViewById(com.galtetro.android.R.id.btn_action);
+        assertEquals("买入", action.getText().toString());
+        action.performClick();
+        android.content.Intent order = MainSupport.nextOf(com.galtetro.android.ui.trade.OrderCreateActivity.class, 5000);
+        assertEquals(3289648, order.getBundleExtra("params").getInt("uiCode"));
+        assertEquals(1, order.getBundleExtra("params").getInt("orderDir"));
+        assertFalse(detail.isShowing());
     }
 }
