@@ -1388,8 +1388,9 @@ public class WelcomeActivity extends BaseActivity implements IPrivacyListener,Pr
 
 
     /**
-     * Removes the pending delayed forward before calling forward() directly, so the login form is
-     * not revealed a second time by the timer task.
+     * Removes the pending delayed forward before forwarding at once, so the login form is not
+     * revealed a second time by the timer task. onCompleted comes on the ad loader's pool thread,
+     * so forward() is handed to the UI thread.
      */
     private class AdvertiseCompletedListener implements AdvertisePresenter.OnCompletedListener {
         @Override
@@ -1401,7 +1402,7 @@ public class WelcomeActivity extends BaseActivity implements IPrivacyListener,Pr
 
             }
 
-            forward();
+            runOnUiThread(() -> forward());
         }
     }
 

@@ -17,9 +17,16 @@ public final class MainSupport {
 
     /** Logs in 81000001 / abc12345 from the login form; guest logs in as guest by Back. */
     public static Intent toMain(boolean guest) throws Exception {
-        WelcomeActivity welcome = StartSupport.open(launch());
+        return toMain(guest, launch());
+    }
+
+    /** The same from the welcome screen the launcher opened. */
+    public static Intent toMain(boolean guest, Intent welcomeIntent) throws Exception {
+        WelcomeActivity welcome = StartSupport.open(welcomeIntent);
         View form = welcome.findViewById(R.id.ll_welcome_login);
         waitTicking(() -> form.getVisibility() == View.VISIBLE, 30000);
+        // the user reads the form before tapping (taps closer than the double-tap limit are dropped)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         if (guest) {
             welcome.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
         } else {
@@ -35,6 +42,9 @@ public final class MainSupport {
         // A new process has none of the last test's statics: its main screen and its last account.
         www.com.library.app.ObjectSessionStore.removeObject("MainActivity" + com.galtetro.android.terminal.GTSDataListener.mainNum);
         com.galtetro.android.app.GTConfig.instance().mLastAccountType = 0;
+        java.lang.reflect.Field lastTap = www.com.library.util.CommonUtils.class.getDeclaredField("sLastClick");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         for (int i = 0; ; i++) {
             try {
                 Intent next = StartSupport.launch("1", "香港");

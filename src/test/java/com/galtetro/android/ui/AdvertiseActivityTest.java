@@ -1,0 +1,86 @@
+package com.galtetro.android.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.model.ConfigType;
+import com.galtetro.android.model.ConfigUtil;
+import com.galtetro.android.presenter.AdvertisePresenter;
+import com.galtetro.android.ui.dialog.AdsPopWindow;
+import com.galtetro.standin.http.StandInServer;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import www.com.library.model.DataItemDetail;
+
+/** J51: the ads of the stand-in's manifest. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvertiseActivityTest {
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+    }
+
+    private static void foreground(boolean on) {
+        android.app.ActivityManager.RunningAppProcessInfo me = new android.app.ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        me.importance = on ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(me));
+    }
+
+    @Test
+    public void guestGetsThePopUpAdOnce() throws Exception {
+        MainSupport.openMain(true);
+        StartSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AdsPopWindow), 10000);
+        Dialog pop = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdsPopWindow).findFirst().get();
+        pop.findViewById(R.id.ads_imageview).performClick();
+        DataItemDetail item = MainSupport.nextOf(WebPageActivity.class, 5000).getParcelableExtra("mItem");
+        assertTrue(item.getString(ConfigType.CONFIG_TYPE_TYPE_URL_TAG).endsWith("/h5/hotActive"));
+    }
+
+    @Test
+    public void resumeAdShowsWhenTheAppComesBack() throws Exception {
+        Intent welcome = MainSupport.launch();
+        // a function config that turns the resume ad on
+        ConfigUtil.instance().mConfigObject.put(ConfigType.ADVERTISEMENT_PAGE_TAG,
+                new JSONObject().put(ConfigType.CONFIG_TYPE_HAS_NEED_TAG, true).put("awake", true).put("durationMillisecond", 3000));
+        AdvertisePresenter.instance = null;
+        Intent mainIntent = MainSupport.toMain(false, welcome);
+        foreground(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        StartSupport.waitUntil(() -> AdvertisePresenter.getInstance().isCompleted(), 10000);
+        // the host stops the screens that finished (launcher, welcome): only the main screen is started
+        java.lang.reflect.Field started = com.galtetro.android.app.AppMain.class.getDeclaredField("foreActivities");
+        started.setAccessible(true);
+        started.set(com.galtetro.android.app.AppMain.getApp(), 1);
+        foreground(false);
+        main.pause().stop();
+        assertTrue(com.galtetro.android.utils.ServerConnnectUtil.instance().isBackRuning);
+        foreground(true);
+        main.restart().resume();
+        AdvertiseActivity ad = StartSupport.open(MainSupport.nextOf(AdvertiseActivity.class, 5000));
+        ad.findViewById(R.id.iv_ad).performClick();
+        DataItemDetail item = MainSupport.nextOf(WebPageActivity.class, 5000).getParcelableExtra("mItem");
+        assertEquals(ConfigType.ADS_DETAIL_TAG, item.getString(ConfigType.CONFIG_TYPE_KEY_TAG));
+        assertTrue(ad.isFinishing());
+    }
+}
