@@ -42,6 +42,8 @@ public final class MainSupport {
         // A new process has none of the last test's statics: its main screen and its last account.
         www.com.library.app.ObjectSessionStore.removeObject("MainActivity" + com.galtetro.android.terminal.GTSDataListener.mainNum);
         com.galtetro.android.app.GTConfig.instance().mLastAccountType = 0;
+        com.galtetro.android.app.GTConfig.instance().loadedAdsPop = false;
+        com.galtetro.android.common.CmsManager.getInstance().homeAdShown = false;
         java.lang.reflect.Field lastTap = www.com.library.util.CommonUtils.class.getDeclaredField("sLastClick");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
