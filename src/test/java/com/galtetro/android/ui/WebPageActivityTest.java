@@ -93,6 +93,19 @@ public class WebPageActivityTest {
         ContentValues event = resolver.getInsertStatements().stream().filter(s -> s.getUri().equals(CalendarContract.Events.CONTENT_URI))
                 .findFirst().orElseThrow(AssertionError::new).getContentValues();
         assertEquals("非农数据", event.getAsString(CalendarContract.Events.TITLE));
+        // a photo for the page's file input: the album, then the compressed picture handed to the page
+        android.net.Uri[][] picked = new android.net.Uri[1][];
+        deposit.mWebView.getWebChromeClient().onShowFileChooser(deposit.mWebView, uris -> picked[0] = uris, null);
+        MainSupport.nextOf(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class, 5000);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "id.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = new java.util.ArrayList<>();
+        photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo(photo.getPath()));
+        deposit.onActivityResult(3, android.app.Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        StartSupport.waitUntil(() -> picked[0] != null, 10000);
+        assertEquals("com.mcjy.majia.provider", picked[0][0].getAuthority());
         // the page logs in with the account it was given
         GTConfig.instance().setAccountType(0);
         deposit.getWechatAccPwd("81000001", "abc12345");
