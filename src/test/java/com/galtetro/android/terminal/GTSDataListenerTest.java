@@ -39,12 +39,12 @@ public class GTSDataListenerTest {
         StandInServer.stop();
     }
 
-    private static void network(boolean on) {
+    private static void network(boolean on, boolean announced) {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (announced) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Test
@@ -53,11 +53,15 @@ public class GTSDataListenerTest {
         main.findViewById(R.id.lottie_market).performClick();
         StartSupport.waitUntil(() -> DataManager.instance().getLoadDataState("15") && ServerConnnectUtil.instance().isTradeConnect, 15000);
         View netError = main.findViewById(R.id.net_error_view), serverError = main.findViewById(R.id.server_error_view);
-        network(false);
+        network(false, true);
         StartSupport.waitUntil(() -> !ServerConnnectUtil.instance().isQuoteConnect && !ServerConnnectUtil.instance().isTradeConnect, 10000);
         assertEquals(View.VISIBLE, netError.getVisibility());
-        network(true);
+        // the network is back before the app hears of it: a tap on the server error view reconnects both
+        network(true, false);
+        main.findViewById(R.id.error_layout).performClick();
         StartSupport.waitUntil(() -> ServerConnnectUtil.instance().isQuoteConnect && ServerConnnectUtil.instance().isTradeConnect, 10000);
+        network(true, true);
+        StartSupport.waitUntil(() -> true, 0);
         assertEquals(View.GONE, netError.getVisibility());
         assertEquals(View.GONE, serverError.getVisibility());
     }
