@@ -47,6 +47,9 @@ public final class MainSupport {
         java.lang.reflect.Field lastTap = www.com.library.util.CommonUtils.class.getDeclaredField("sLastClick");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         for (int i = 0; ; i++) {
             try {
                 Intent next = StartSupport.launch("1", "香港");
