@@ -1,0 +1,106 @@
+package com.galtetro.android.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+
+/** Reaches MainActivity from the start: launcher → WelcomeActivity → login (or guest by Back). */
+public final class MainSupport {
+
+    private MainSupport() {
+    }
+
+    /** Logs in 81000001 / abc12345 from the login form; guest logs in as guest by Back. */
+    public static Intent toMain(boolean guest) throws Exception {
+        return toMain(guest, launch());
+    }
+
+    /** The same from the welcome screen the launcher opened. */
+    public static Intent toMain(boolean guest, Intent welcomeIntent) throws Exception {
+        WelcomeActivity welcome = StartSupport.open(welcomeIntent);
+        View form = welcome.findViewById(R.id.ll_welcome_login);
+        waitTicking(() -> form.getVisibility() == View.VISIBLE, 30000);
+        // the user reads the form before tapping (taps closer than the double-tap limit are dropped)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        if (guest) {
+            welcome.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
+        } else {
+            ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
+            ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
+            welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+        }
+        return nextOf(MainActivity.class, 30000);
+    }
+
+    /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */
+    public static Intent launch() throws Exception {
+        // A new process has none of the last test's statics: its main screen and its last account.
+        www.com.library.app.ObjectSessionStore.removeObject("MainActivity" + com.galtetro.android.terminal.GTSDataListener.mainNum);
+        com.galtetro.android.app.GTConfig.instance().mLastAccountType = 0;
+        com.galtetro.android.app.GTConfig.instance().loadedAdsPop = false;
+        com.galtetro.android.common.CmsManager.getInstance().homeAdShown = false;
+        java.lang.reflect.Field lastTap = www.com.library.util.CommonUtils.class.getDeclaredField("sLastClick");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        for (int i = 0; ; i++) {
+            try {
+                Intent next = StartSupport.launch("1", "香港");
+                // AppMain fetched the CMS before the stand-in ran (the test starts it later): fetch it again as at start.
+                com.galtetro.android.common.CmsManager.getInstance().loadCms();
+                StartSupport.waitUntil(() -> !com.galtetro.android.app.GTConfig.instance().getStringValue("cms_config").isEmpty(), 10000);
+                return next;
+            } catch (java.net.BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Waits as StartSupport.waitUntil does, also moving the main looper's clock on (the app's postDelayed steps). */
+    public static void waitTicking(java.util.function.BooleanSupplier condition, long millis) {
+        StartSupport.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    /** The next screen of that class started, passing over others started before it. */
+    public static Intent nextOf(Class<?> screen, long millis) {
+        Intent next;
+        do {
+            next = StartSupport.nextStarted(millis);
+        } while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** Clicks the nearest clickable holder of the shown text under root, as a finger on it would. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    public static MainActivity openMain(boolean guest) throws Exception {
+        return StartSupport.open(toMain(guest));
+    }
+}
