@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import butterknife.ButterKnife;
-
 import com.gwtsz.android.rxbus.RxBus;
 
 import butterknife.ButterKnife;

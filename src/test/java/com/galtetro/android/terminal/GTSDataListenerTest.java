@@ -20,9 +20,7 @@ import com.galtetro.android.ui.account.LoginActivity;
 import com.galtetro.android.ui.dialog.OrderPopWindow;
 import com.galtetro.android.ui.dialog.PopupConfirmDialog;
 import com.galtetro.android.utils.ServerConnnectUtil;
-import com.galtetro.standin.http.StandInServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +32,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class GTSDataListenerTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     private static void network(boolean on, boolean announced) {
         Context app = RuntimeEnvironment.getApplication();

@@ -13,12 +13,10 @@ import com.galtetro.android.model.ConfigType;
 import com.galtetro.android.model.ConfigUtil;
 import com.galtetro.android.presenter.AdvertisePresenter;
 import com.galtetro.android.ui.dialog.AdsPopWindow;
-import com.galtetro.standin.http.StandInServer;
 
 import java.util.Collections;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +31,6 @@ import www.com.library.model.DataItemDetail;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseActivityTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     private static void foreground(boolean on) {
         android.app.ActivityManager.RunningAppProcessInfo me = new android.app.ActivityManager.RunningAppProcessInfo(

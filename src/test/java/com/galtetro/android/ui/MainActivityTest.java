@@ -14,7 +14,6 @@ import com.galtetro.android.ui.positions.MainTradeFragment;
 import com.galtetro.android.ui.quote2.NewQuoteFragment;
 import com.galtetro.android.ui.system.AppSystemFragment;
 import com.galtetro.android.ui.views.HomeAdDialog;
-import com.galtetro.standin.http.StandInServer;
 
 import android.view.KeyEvent;
 
@@ -23,7 +22,6 @@ import com.gwtsz.android.rxbus.RxBus;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +32,6 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     private static Class<?> shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -37,7 +37,7 @@ public final class MainSupport {
         return nextOf(MainActivity.class, 30000);
     }
 
-    /** The launcher's trading way; other helpers' test runs share port 18080, so this waits for it. */
+    /** The launcher's trading way, with the stand-in's state fresh as its data file gives it. */
     public static Intent launch() throws Exception {
         // A new process has none of the last test's statics: its main screen and its last account.
         www.com.library.app.ObjectSessionStore.removeObject("MainActivity" + com.galtetro.android.terminal.GTSDataListener.mainNum);
@@ -50,18 +50,12 @@ public final class MainSupport {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        for (int i = 0; ; i++) {
-            try {
-                Intent next = StartSupport.launch("1", "香港");
-                // AppMain fetched the CMS before the stand-in ran (the test starts it later): fetch it again as at start.
-                com.galtetro.android.common.CmsManager.getInstance().loadCms();
-                StartSupport.waitUntil(() -> !com.galtetro.android.app.GTConfig.instance().getStringValue("cms_config").isEmpty(), 10000);
-                return next;
-            } catch (java.net.BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        com.galtetro.standin.http.StandInServer.stop();
+        Intent next = StartSupport.launch("1", "香港");
+        // AppMain fetched the CMS before the stand-in ran (the test starts it later): fetch it again as at start.
+        com.galtetro.android.common.CmsManager.getInstance().loadCms();
+        StartSupport.waitUntil(() -> !com.galtetro.android.app.GTConfig.instance().getStringValue("cms_config").isEmpty(), 10000);
+        return next;
     }
 
     /** Waits as StartSupport.waitUntil does, also moving the main looper's clock on (the app's postDelayed steps). */

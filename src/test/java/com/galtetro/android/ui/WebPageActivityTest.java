@@ -15,10 +15,8 @@ import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.ActivityManager;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.model.ConfigType;
-import com.galtetro.standin.http.StandInServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +29,6 @@ import www.com.library.model.DataItemDetail;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActivityTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     static WebFragment page(WebPageActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

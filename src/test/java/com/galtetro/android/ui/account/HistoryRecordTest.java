@@ -34,7 +34,7 @@ public class HistoryRecordTest {
     /** Sets the range "最近三个月" (the first query covers today only, which has no records), searches and taps row `index` of `count`. */
     private static void open(HistoryRecordActivity history, Class<? extends Fragment> tab, int list, int count, int index) {
         View page = page(history, tab);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_record).getVisibility());
+        com.galtetro.android.StartSupport.waitUntil(() -> page.findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE, 5000);
         page.findViewById(R.id.tv_date).performClick();
         pick(3);
         tick(1000);

@@ -10,12 +10,10 @@ import androidx.fragment.app.Fragment;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.MainSupport;
-import com.galtetro.standin.http.StandInServer;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     static HomeFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -12,9 +12,7 @@ import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.MainSupport;
 import com.galtetro.android.ui.views.DialogSubscribeTop;
 import com.galtetro.android.ui.views.DialogTips;
-import com.galtetro.standin.http.StandInServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RankingListActivityTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     @Test
     public void rankingListAndSubscription() throws Exception {

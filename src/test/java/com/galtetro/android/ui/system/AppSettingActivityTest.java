@@ -16,9 +16,7 @@ import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.MainSupport;
 import com.galtetro.android.ui.dialog.PopupDoubleBtnDialog;
-import com.galtetro.standin.http.StandInServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
 
     /** Taps the list row with that title, as the finger would. */
     public static void clickRow(AppSettingActivity screen, String title) {
