@@ -146,6 +146,11 @@ public final class StandInServer {
         if (path.endsWith(".png") || path.startsWith("/news/images/")) return png("", 320, 120);
         if (path.startsWith("/apk/")) return ("stand-in package " + name).getBytes(UTF_8);
         if (path.endsWith("/manifest.json")) return data.get("ads");
+        // The downloadable function config is the app's own asset, read from the working directory (the project's root).
+        if (path.startsWith("/config/")) {
+            java.nio.file.Path config = java.nio.file.Paths.get("src/main/assets", pageName);
+            return java.nio.file.Files.exists(config) ? JsonParser.parseString(java.nio.file.Files.readString(config)) : null;
+        }
         if (name.startsWith("config_") && name.endsWith(".json")) return obj("approval_state", Integer.getInteger("standin.approval", 1));
         switch (path) {
             case "/ipconfig.json":
@@ -198,7 +203,7 @@ public final class StandInServer {
                 boolean booked = !p.getOrDefault("account", "").isEmpty() && !p.getOrDefault("email", "").isEmpty();
                 return obj("code", booked ? 0 : 1, "msg", booked ? "success" : "缺少账号或邮箱");
             case "/api/configFileDownload":
-                return obj("code", "0", "data", obj("configDate", "", "configUrl", ""));
+                return obj("code", "0", "data", obj("configDate", data.getAsJsonObject("version").get("configDate"), "configUrl", base + "/config/Func_prd.json"));
             case "/api/versionCheck":
                 JsonObject v = data.getAsJsonObject("version");
                 int latest = Integer.getInteger("standin.latestVersion", v.get("latest").getAsInt());

@@ -47,11 +47,12 @@ public abstract class PushMsgTabFragment extends Fragment {
         mFragmentManager = getChildFragmentManager();
     }
 
-    /** Inflates getLayoutId() into mRootView, then runs registerRxBus, initLayoutView and initViewData. */
+    /** Inflates getLayoutId() into mRootView, binds its views (ButterKnife), then runs registerRxBus, initLayoutView and initViewData. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         mRootView = inflater.inflate(getLayoutId(), container, false);
+        butterknife.ButterKnife.bind(this, mRootView);
         registerRxBus();
         initLayoutView();
         initViewData();
