@@ -13,7 +13,7 @@ public final class CommonUtils {
     /** True when called again within 500 ms of the previous call. */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - sLastClick < INTERVAL_MS;
+        boolean fast = now >= sLastClick && now - sLastClick < INTERVAL_MS; // a clock set back (a new run) is no double click
         sLastClick = now;
         return fast;
     }

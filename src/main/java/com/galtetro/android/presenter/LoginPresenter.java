@@ -79,7 +79,9 @@ public class LoginPresenter extends BasePresenter {
         if (null != qsRequestImpl) {
             // Results arrive on RxBus channel "1000" and are handled on the main thread. Passing
             // null only clears the callback and subscribes to nothing, which is how the failure
-            // callbacks detach themselves.
+            // callbacks detach themselves. A repeated call (WelcomeActivity sets it at start and
+            // again for each login) replaces the earlier subscription, so one result is one call.
+            if (rxBusRegister != null) rxBusRegister.dispose();
             rxBusRegister = RxBus.getInstance().register("1000", Bundle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bundle>() {
                 @Override
                 public void accept(Bundle bundle) throws Exception {

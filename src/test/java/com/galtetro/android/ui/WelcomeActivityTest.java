@@ -1,87 +1,81 @@
 package com.galtetro.android.ui;
 
+import static com.galtetro.android.ui.LoginSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
+import android.view.KeyEvent;
 
 import com.galtetro.android.R;
-import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.AppMain;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.utils.CacheUtils;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
+/** J6 start-up, J7 and J8 log-in on the start-up form, J9 Back to browse as guest. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    /** Waits for the condition while the main looper's clock runs on (the splash waits up to 3 s before the form). */
-    static void until(BooleanSupplier condition) {
-        StartSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, 15000);
-    }
-
-    /** J6: the trading way from the launcher up to the login form. */
-    static WelcomeActivity welcome() throws Exception {
-        Intent next = StartSupport.launch("1", "香港");
-        WelcomeActivity welcome = StartSupport.open(next);
-        until(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == View.VISIBLE);
-        return welcome;
-    }
-
-    /** The next screen of the given class that the app starts (the permission requests come between). */
-    static Intent started(Class<?> type) {
-        Intent next;
-        do {
-            next = StartSupport.nextStarted(10000);
-        } while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()));
-        return next;
-    }
-
-    static void login(WelcomeActivity welcome, String name, String password) {
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText(name);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText(password);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-    }
-
     @Test
     public void startUpShowsTheLoginForm() throws Exception {
-        ShadowLog.stream = System.out;
         welcome();
+        // initParam: the terminal is set up and its listener gets the quote list; the formula base and key are copied
+        assertTrue(DataManager.instance().getAllTickList().getDataCount() > 0);
         String root = GTConfig.instance().getRootDirectory();
         assertTrue(new File(root, "formular.db").length() > 0);
         assertTrue(new File(root, "ssl_public.pem").length() > 0);
+        // the ads manifest and the function config from the stand-in
         assertTrue(CacheUtils.readFile(CacheUtils.CACHE_ADS_LIST_FILE).contains("adPics"));
         until(() -> "20261201".equals(GTConfig.instance().getConfigVersion()));
-        assertTrue(DataManager.instance().getAllTickList().getDataCount() > 0);
     }
 
     @Test
-    public void accountLoginOpensHome() throws Exception {
-        ShadowLog.stream = System.out;
+    public void accountLoginOpensHomeAndIsRemembered() throws Exception {
+        MainActivity main = loggedIn("81000001", "abc12345");
+        assertEquals("home", main.mCurrentTag);
+        assertEquals(1, GTConfig.instance().getAccountType());
+        until(() -> DataManager.instance().hasAccount());
+        assertEquals("81000001", GTConfig.instance().getLoginName());
+        assertEquals("abc12345", GTConfig.instance().getLoginPass("81000001"));
+    }
+
+    @Test
+    public void wrongOrMissingInputIsRefused() throws Exception {
         WelcomeActivity welcome = welcome();
-        login(welcome, "81000001", "abc12345");
-        Intent main = started(MainActivity.class);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = StartSupport.open(main);
-        until(() -> true);
-        assertEquals("home", activity.mCurrentTag);
+        login(welcome, "81000001", "wrong999");
+        assertEquals("账号或密码错误", dialogText());
+        login(welcome, "  ", "abc12345");
+        assertEquals(AppMain.getAppString(R.string.login_account_null), dialogText());
+        login(welcome, "81000001", " ");
+        assertEquals(AppMain.getAppString(R.string.login_password_null), dialogText());
+    }
+
+    @Test
+    public void mobileLoginLooksUpTheAccounts() throws Exception {
+        MainActivity main = loggedIn("13800138000", "abc12345");
+        assertEquals(1, GTConfig.instance().getAccountType());
+        assertEquals("81000001", GTConfig.instance().getPhoneLoginInfo("13800138000", 1));
+        assertTrue(GTConfig.instance().isPhoneLogin);
+    }
+
+    @Test
+    public void mobileLoginWithWrongPasswordIsRefused() throws Exception {
+        login(welcome(), "13800138000", "wrong999");
+        assertEquals("账号或密码错误", dialogText());
+    }
+
+    @Test
+    public void backOnTheFormBrowsesAsGuest() throws Exception {
+        WelcomeActivity welcome = welcome();
+        welcome.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(welcome.isFinishing());
+        MainActivity main = com.galtetro.android.StartSupport.open(started(MainActivity.class));
+        assertEquals("home", main.mCurrentTag);
+        assertEquals(0, GTConfig.instance().getAccountType());
     }
 }

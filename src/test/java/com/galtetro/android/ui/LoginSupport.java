@@ -1,0 +1,105 @@
+package com.galtetro.android.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.terminal.GTSDataListener;
+
+import java.net.BindException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import www.com.library.app.AppActivities;
+import www.com.library.app.ObjectSessionStore;
+
+/** From the launcher's trading way to the login form and through it (J6, J7). */
+public final class LoginSupport {
+
+    private LoginSupport() {
+    }
+
+    /** Waits for the condition while the main looper's clock runs on (the app's delayed steps). */
+    public static void until(BooleanSupplier condition) {
+        StartSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, 15000);
+    }
+
+    /** The next screen of this class the app starts (permission requests come between). */
+    public static Intent started(Class<?> type) {
+        Intent next;
+        do {
+            next = StartSupport.nextStarted(10000);
+        } while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** Launcher, trading way, up to the login form (other helpers' runs may hold port 18080 a while). */
+    public static WelcomeActivity welcome() throws Exception {
+        // The JVM outlives each test: drop what an earlier test's session left where a new process has nothing.
+        ObjectSessionStore.removeObject("MainActivity" + GTSDataListener.mainNum);
+        for (Activity a; (a = AppActivities.getSingleton().currentActivity()) != null; ) AppActivities.getSingleton().popActivity(a);
+        GTConfig config = GTConfig.instance();
+        config.mLastAccountType = 0;
+        config.mCurName = config.mUserPwd = config.mCurLoginPhone = "";
+        config.isPhoneLogin = false;
+        Intent next = null;
+        for (int i = 0; next == null; i++) {
+            try {
+                next = StartSupport.launch("1", "香港");
+            } catch (BindException e) {
+                if (i > 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+        WelcomeActivity welcome = StartSupport.open(next);
+        until(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == View.VISIBLE);
+        return welcome;
+    }
+
+    /** Types name and password as a user does (the name field's watcher runs in between) and presses the button. */
+    public static void type(Activity screen, int nameId, String name, int passwordId, String password, int buttonId) {
+        ((EditText) screen.findViewById(nameId)).setText(name);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) screen.findViewById(passwordId)).setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(buttonId).performClick();
+    }
+
+    public static void login(WelcomeActivity welcome, String name, String password) {
+        type(welcome, R.id.et_welcome_login_account_no, name, R.id.et_welcome_login_password, password, R.id.button_welcome_Login_sign_in);
+    }
+
+    /** Logs in on the start-up form and opens the main screen the app starts. */
+    public static MainActivity loggedIn(String name, String password) throws Exception {
+        login(welcome(), name, password);
+        MainActivity main = StartSupport.open(started(MainActivity.class));
+        until(() -> true);
+        return main;
+    }
+
+    /** Text of the message dialog shown last, waiting for one. */
+    public static String dialogText() {
+        TextView[] text = new TextView[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.dialog_content_text) != null) text[0] = d.findViewById(R.id.dialog_content_text);
+            }
+            return text[0] != null;
+        });
+        return text[0].getText().toString();
+    }
+}
