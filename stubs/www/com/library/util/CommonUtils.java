@@ -10,11 +10,15 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
-    /** True when called again within 500 ms of the previous call. */
+    /**
+     * True when called again within 500 ms of the last accepted call. A check nested in the same
+     * tap (no time between, as ConfigSettingDeal.onViewClick then onViewClickPage) passes, and so
+     * does one after the clock was set back (a new run).
+     */
     public static synchronized boolean isFastDoubleClick() {
-        long now = SystemClock.elapsedRealtime();
-        boolean fast = now >= sLastClick && now - sLastClick < INTERVAL_MS; // a clock set back (a new run) is no double click
-        sLastClick = now;
-        return fast;
+        long gap = SystemClock.elapsedRealtime() - sLastClick;
+        if (gap > 0 && gap < INTERVAL_MS) return true;
+        sLastClick += gap;
+        return false;
     }
 }

@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.common.CmsManager;
+import com.galtetro.android.model.ConfigType;
+import com.galtetro.android.ui.system.AppSettingActivity;
 import com.galtetro.android.terminal.GTSDataListener;
 
 import java.net.BindException;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import www.com.library.app.AppActivities;
 import www.com.library.app.ObjectSessionStore;
+import www.com.library.model.DataItemDetail;
 
 /** From the launcher's trading way to the login form and through it (J6, J7). */
 public final class LoginSupport {
@@ -36,6 +42,11 @@ public final class LoginSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         }, 15000);
+    }
+
+    /** A user's second between two steps (the app drops a tap within 500 ms of the last). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The next screen of this class the app starts (permission requests come between). */
@@ -73,9 +84,9 @@ public final class LoginSupport {
     /** Types name and password as a user does (the name field's watcher runs in between) and presses the button. */
     public static void type(Activity screen, int nameId, String name, int passwordId, String password, int buttonId) {
         ((EditText) screen.findViewById(nameId)).setText(name);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         ((EditText) screen.findViewById(passwordId)).setText(password);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         screen.findViewById(buttonId).performClick();
     }
 
@@ -89,6 +100,38 @@ public final class LoginSupport {
         MainActivity main = StartSupport.open(started(MainActivity.class));
         until(() -> true);
         return main;
+    }
+
+    /** Settings as Mine's CMS menu opens it. */
+    public static AppSettingActivity settings(Activity from) throws Exception {
+        CmsManager.getInstance().handleAction(from, "gotoSetting,");
+        return StartSupport.open(started(AppSettingActivity.class));
+    }
+
+    /** Taps the settings row of this key. */
+    public static void tap(AppSettingActivity settings, String key) {
+        ExpandableListView list = settings.findViewById(R.id.list_view);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (key.equals(((DataItemDetail) adapter.getChild(g, c)).getString(ConfigType.CONFIG_TYPE_KEY_TAG))) {
+                    View row = adapter.getChildView(g, c, false, null, list);
+                    list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    /** Presses the positive button of the dialog shown last that has one. */
+    public static void confirm() {
+        View button = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.action_btn_pos) != null) button = d.findViewById(R.id.action_btn_pos);
+        }
+        button.performClick();
+        until(() -> true);
     }
 
     /** Text of the message dialog shown last, waiting for one. */

@@ -680,6 +680,8 @@ public class LoginActivity extends BaseActivity implements PresenterImpl {
             return;
         Logger.i("用户点击游客登录按钮执行登录功能");
         showLoading();
+        // The guest login's answer comes to onRequestSuc, which closes the loading and opens the main screen.
+        mPresenter.setPresenterImpl(this);
         mPresenter.guestLogin();
         MobclickAgent.onProfileSignIn("Guest_Login", "");
     }
