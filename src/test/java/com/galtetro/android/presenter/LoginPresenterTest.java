@@ -48,7 +48,11 @@ public class LoginPresenterTest {
     public void autoLoginSwitchedOffInSettingsGoesGuest() throws Exception {
         MainActivity main = loggedIn("81000001", "abc12345");
         tap(settings(main), ConfigType.AUTO_LOGIN_TAG);
-        assertFalse(GTConfig.instance().getBooleanValue("openAutoLoginisopen2", true));
-        assertEquals(0, reopenMain(main));
+        try {
+            assertFalse(GTConfig.instance().getBooleanValue("openAutoLoginisopen2", true));
+            assertEquals(0, reopenMain(main));
+        } finally {
+            GTConfig.instance().setBooleanValue("openAutoLoginisopen2", true); // the stored switch outlives the test
+        }
     }
 }

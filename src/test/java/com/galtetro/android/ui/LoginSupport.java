@@ -25,10 +25,14 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import www.com.library.app.AppActivities;
 import www.com.library.app.ObjectSessionStore;
 import www.com.library.model.DataItemDetail;
+import www.com.library.util.CommonUtils;
 
 /** From the launcher's trading way to the login form and through it (J6, J7). */
 public final class LoginSupport {
@@ -62,11 +66,13 @@ public final class LoginSupport {
     public static WelcomeActivity welcome() throws Exception {
         // The JVM outlives each test: drop what an earlier test's session left where a new process has nothing.
         ObjectSessionStore.removeObject("MainActivity" + GTSDataListener.mainNum);
-        for (Activity a; (a = AppActivities.getSingleton().currentActivity()) != null; ) AppActivities.getSingleton().popActivity(a);
+        AppActivities.getSingleton().finishAllActivities(); // their presenters leave the bus
+        ReflectionHelpers.setStaticField(CommonUtils.class, "sLastClick", 0L); // the last tap of an earlier test
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         GTConfig config = GTConfig.instance();
         config.mLastAccountType = 0;
         config.mCurName = config.mUserPwd = config.mCurLoginPhone = "";
-        config.isPhoneLogin = false;
+        config.isPhoneLogin = config.mHasKickOut = false;
         Intent next = null;
         for (int i = 0; next == null; i++) {
             try {
