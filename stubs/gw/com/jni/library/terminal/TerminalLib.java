@@ -313,6 +313,9 @@ public class TerminalLib {
             case "bindCustomer": {
                 JSONObject a = findAccount("Name", q.optString("customerNumber"), 0);
                 boolean ok = a != null && a.optString("Password").equals(q.optString("password"));
+                if (ok) {
+                    a.remove("Unbound");
+                }
                 return customers(ok ? a.optString("Mobile") : "", ok ? q.optString("password") : null);
             }
             case "getRelatedCustomer": {
@@ -343,16 +346,29 @@ public class TerminalLib {
         return null;
     }
 
-    /** Phone-login lookup: the real and demo account numbers under this mobile, or error RA0001. */
+    /**
+     * Phone-login lookup: the real and demo account numbers under this mobile, or error RA0001. An
+     * account marked Unbound has the mobile but is not tied to it yet: it is listed for binding
+     * (context realCustomerList/demoCustomerList) instead of returned.
+     */
     private String customers(String mobile, String password) {
         JSONObject real = findAccount("Mobile", mobile, 1), demo = findAccount("Mobile", mobile, 2);
         boolean ok = password != null && ((real != null && real.optString("Password").equals(password))
                 || (demo != null && demo.optString("Password").equals(password)));
+        JSONArray realList = new JSONArray(), demoList = new JSONArray();
+        if (real != null && real.optBoolean("Unbound")) {
+            realList.put(put(new JSONObject(), "customerNumber", real.optString("Name"), "locked", false));
+            real = null;
+        }
+        if (demo != null && demo.optBoolean("Unbound")) {
+            demoList.put(put(new JSONObject(), "customerNumber", demo.optString("Name"), "locked", false));
+            demo = null;
+        }
         JSONObject numbers = put(new JSONObject(), "customerNumber", real == null ? JSONObject.NULL : real.optString("Name"),
                 "demoCustomerNumber", demo == null ? JSONObject.NULL : demo.optString("Name"));
         JSONObject result = put(new JSONObject(), "code", ok ? "OK" : "FAIL", "result", ok ? numbers : JSONObject.NULL,
                 "error", ok ? JSONObject.NULL : put(new JSONObject(), "code", "RA0001"),
-                "context", put(new JSONObject(), "realCustomerList", new JSONArray(), "demoCustomerList", new JSONArray()));
+                "context", put(new JSONObject(), "realCustomerList", realList, "demoCustomerList", demoList));
         return put(new JSONObject(), "result", result).toString();
     }
 

@@ -4,11 +4,14 @@ import static com.galtetro.android.ui.LoginSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.model.DataManager;
+import com.galtetro.android.ui.dialog.BindEnterPasswordDialog;
 import com.galtetro.android.utils.CacheUtils;
 
 import java.io.File;
@@ -64,6 +67,20 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void mobileLoginBindsTheListedAccountThenLogsIn() throws Exception {
+        // 13700137000 has the real 81000003; its demo 91000003 is listed for binding, not yet bound
+        login(welcome(), "13700137000", "abc12345");
+        until(() -> BindEnterPasswordDialog.instance() != null && BindEnterPasswordDialog.instance().isShowing());
+        BindEnterPasswordDialog bind = BindEnterPasswordDialog.instance();
+        ((EditText) bind.findViewById(R.id.password_et)).setText("abc12345");
+        bind.findViewById(R.id.action_btn_pos).performClick();
+        StartSupport.open(started(MainActivity.class));
+        assertFalse(bind.isShowing());
+        assertEquals(1, GTConfig.instance().getAccountType());
+        assertEquals("81000003", GTConfig.instance().mCurName);
+    }
+
+    @Test
     public void mobileLoginWithWrongPasswordIsRefused() throws Exception {
         login(welcome(), "13800138000", "wrong999");
         assertEquals("账号或密码错误", dialogText());
@@ -74,7 +91,7 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = welcome();
         welcome.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(welcome.isFinishing());
-        MainActivity main = com.galtetro.android.StartSupport.open(started(MainActivity.class));
+        MainActivity main = StartSupport.open(started(MainActivity.class));
         assertEquals("home", main.mCurrentTag);
         assertEquals(0, GTConfig.instance().getAccountType());
     }
