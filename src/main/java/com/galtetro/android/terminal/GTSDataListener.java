@@ -18,6 +18,7 @@ import com.galtetro.android.model.ConfigUtil;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.BaseActivity;
 import com.galtetro.android.ui.WebPageActivity;
+import com.galtetro.android.ui.WelcomeActivity;
 import com.galtetro.android.ui.account.LoginActivity;
 import com.galtetro.android.ui.account.ModifyPassActivity;
 import com.galtetro.android.ui.chart.ReqDataUtils;
@@ -333,7 +334,8 @@ public class GTSDataListener extends DataListener {
                     return;
                 } else if (iValue == 1) {
                     BaseActivity mOwnerAct = (BaseActivity)AppActivities.getSingleton().currentActivity();
-                    if (mOwnerAct != null && !(mOwnerAct instanceof LoginActivity)
+                    // On a login form (the start-up one too) code 1 is that login's own refusal, not a kick-out.
+                    if (mOwnerAct != null && !(mOwnerAct instanceof LoginActivity) && !(mOwnerAct instanceof WelcomeActivity)
                             && GTConfig.instance().getWxLoginType() == -1) {
                         GTConfig.instance().mHasKickOut = true;
                         ServerConnnectUtil.instance().setQuoteState(false);

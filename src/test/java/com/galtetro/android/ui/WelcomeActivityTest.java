@@ -3,8 +3,10 @@ package com.galtetro.android.ui;
 import static com.galtetro.android.ui.LoginSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
@@ -19,6 +21,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J6 start-up, J7 and J8 log-in on the start-up form, J9 Back to browse as guest. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +51,27 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void wrongOrMissingInputIsRefused() throws Exception {
+    public void emptyAccountOrPasswordIsCaught() throws Exception {
         WelcomeActivity welcome = welcome();
-        login(welcome, "81000001", "wrong999");
-        assertEquals("账号或密码错误", dialogText());
         login(welcome, "  ", "abc12345");
         assertEquals(AppMain.getAppString(R.string.login_account_null), dialogText());
         login(welcome, "81000001", " ");
         assertEquals(AppMain.getAppString(R.string.login_password_null), dialogText());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithoutKickOut() throws Exception {
+        WelcomeActivity welcome = welcome();
+        login(welcome, "81000001", "wrong999");
+        assertEquals("账号或密码错误", dialogText());
+        login(welcome, "81000001", "abc12345");
+        StartSupport.open(started(MainActivity.class));
+        // the refusal on the form is no "password changed" kick-out, then or on the main screen
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView text = d.findViewById(R.id.dialog_content_text);
+            assertFalse(text != null && text.getText().toString().equals(welcome.getString(R.string.password_modify_tips)));
+        }
+        assertFalse(GTConfig.instance().getBooleanValue("accountExit", false));
     }
 
     @Test
