@@ -3,16 +3,19 @@ package com.galtetro.android.presenter;
 import static com.galtetro.android.ui.LoginSupport.*;
 import static org.junit.Assert.*;
 
+import android.widget.EditText;
+
 import com.galtetro.android.R;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.dialog.BindEnterPasswordDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: real to demo and back from Mine's switch button (mobile lookup, related-account check, login). */
+/** J11: real to demo and back from Mine's switch button (mobile lookup, related-account check, bind, login). */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountPresenterTest {
 
@@ -24,12 +27,30 @@ public class SwitchAccountPresenterTest {
         assertEquals(account, GTConfig.instance().mCurName);
     }
 
-    @Test
-    public void realToDemoAndBack() throws Exception {
-        MainActivity main = loggedIn("81000001", "abc12345");
+    private static MainActivity mine(String account) throws Exception {
+        MainActivity main = loggedIn(account, "abc12345");
         main.findViewById(R.id.lottie_mine).performClick();
         until(() -> main.findViewById(R.id.change_account) != null);
+        return main;
+    }
+
+    @Test
+    public void realToDemoAndBack() throws Exception {
+        MainActivity main = mine("81000001");
         switchTo(main, 2, "91000001");
         switchTo(main, 1, "81000001");
+    }
+
+    @Test
+    public void demoListedForTheMobileIsBoundFirst() throws Exception {
+        // 81000004's mobile lists the demo 91000004 for binding: the switch asks its password, binds it, logs it in
+        MainActivity main = mine("81000004");
+        pause();
+        main.findViewById(R.id.change_account).performClick();
+        until(() -> BindEnterPasswordDialog.instance() != null && BindEnterPasswordDialog.instance().isShowing());
+        ((EditText) BindEnterPasswordDialog.instance().findViewById(R.id.password_et)).setText("abc12345");
+        BindEnterPasswordDialog.instance().findViewById(R.id.action_btn_pos).performClick();
+        until(() -> GTConfig.instance().getAccountType() == 2 && DataManager.instance().hasAccount()
+                && "91000004".equals(DataManager.instance().mAccount.getString("Name")));
     }
 }
