@@ -475,7 +475,8 @@ public final class StandInServer {
     private static JsonObject newAccount(boolean demo, Map<String, String> p) {
         JsonArray accounts = data.getAsJsonArray("accounts");
         String password = p.getOrDefault("password", "");
-        JsonObject a = obj("no", String.valueOf((demo ? 91000000 : 81000000) + accounts.size() + 1), "password", password.isEmpty() ? "d" + code(6) : password,
+        // Numbers from x1000101 on: the lower ones are the seeds of this file and of the terminal stand-in's terminal.json.
+        JsonObject a = obj("no", String.valueOf((demo ? 91000100 : 81000100) + accounts.size() + 1), "password", password.isEmpty() ? "d" + code(6) : password,
                 "mobile", p.get("mobilePhone"), "email", p.get("email"), "id_number", p.get("idNumber"), "name", p.getOrDefault("name", ""),
                 "type", demo ? "demo" : "real", "balance", demo ? 100000.0 : 0.0, "open_date", LocalDate.now().toString(),
                 "id_status", "EMPTY", "level", demo ? "DEMO" : p.getOrDefault("accountLv", "WCG"), "group", demo ? "2" : "1");

@@ -13,7 +13,6 @@ import com.galtetro.android.ui.WelcomeActivity;
 import com.galtetro.android.ui.chart.ChartActivity;
 import com.galtetro.android.ui.news.NewsTest;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J45: a tapped push notification opens the login screen, and after login the main screen opens the pushed chart. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
-
-    @BeforeClass
-    public static void backEnd() throws Exception {
-        NewsTest.backEnd();
-    }
 
     @Test
     public void openedPushLeadsThroughLoginToTheChart() throws Exception {

@@ -14,25 +14,16 @@ import android.widget.TextView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
-import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.common.CmsManager;
 import com.galtetro.android.model.ConfigType;
 import com.galtetro.android.ui.system.AppSettingActivity;
-import com.galtetro.android.terminal.GTSDataListener;
 
-import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import www.com.library.app.AppActivities;
-import www.com.library.app.ObjectSessionStore;
 import www.com.library.model.DataItemDetail;
-import www.com.library.util.CommonUtils;
 
 /** From the launcher's trading way to the login form and through it (J6, J7). */
 public final class LoginSupport {
@@ -62,27 +53,9 @@ public final class LoginSupport {
         return next;
     }
 
-    /** Launcher, trading way, up to the login form (other helpers' runs may hold port 18080 a while). */
+    /** Launcher, trading way, up to the login form. */
     public static WelcomeActivity welcome() throws Exception {
-        // The JVM outlives each test: drop what an earlier test's session left where a new process has nothing.
-        ObjectSessionStore.removeObject("MainActivity" + GTSDataListener.mainNum);
-        AppActivities.getSingleton().finishAllActivities(); // their presenters leave the bus
-        ReflectionHelpers.setStaticField(CommonUtils.class, "sLastClick", 0L); // the last tap of an earlier test
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        GTConfig config = GTConfig.instance();
-        config.mLastAccountType = 0;
-        config.mCurName = config.mUserPwd = config.mCurLoginPhone = "";
-        config.isPhoneLogin = config.mHasKickOut = false;
-        Intent next = null;
-        for (int i = 0; next == null; i++) {
-            try {
-                next = StartSupport.launch("1", "香港");
-            } catch (BindException e) {
-                if (i > 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
-        WelcomeActivity welcome = StartSupport.open(next);
+        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         until(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == View.VISIBLE);
         return welcome;
     }

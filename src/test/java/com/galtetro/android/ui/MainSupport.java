@@ -37,23 +37,9 @@ public final class MainSupport {
         return nextOf(MainActivity.class, 30000);
     }
 
-    /** The launcher's trading way, with the stand-in's state fresh as its data file gives it. */
+    /** The launcher's trading way, once the CMS configuration AppMain asked for at start has come. */
     public static Intent launch() throws Exception {
-        // A new process has none of the last test's statics: its main screen and its last account.
-        www.com.library.app.ObjectSessionStore.removeObject("MainActivity" + com.galtetro.android.terminal.GTSDataListener.mainNum);
-        com.galtetro.android.app.GTConfig.instance().mLastAccountType = 0;
-        com.galtetro.android.app.GTConfig.instance().loadedAdsPop = false;
-        com.galtetro.android.common.CmsManager.getInstance().homeAdShown = false;
-        java.lang.reflect.Field lastTap = www.com.library.util.CommonUtils.class.getDeclaredField("sLastClick");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        com.galtetro.standin.http.StandInServer.stop();
         Intent next = StartSupport.launch("1", "香港");
-        // AppMain fetched the CMS before the stand-in ran (the test starts it later): fetch it again as at start.
-        com.galtetro.android.common.CmsManager.getInstance().loadCms();
         StartSupport.waitUntil(() -> !com.galtetro.android.app.GTConfig.instance().getStringValue("cms_config").isEmpty(), 10000);
         return next;
     }

@@ -18,11 +18,9 @@ import com.galtetro.android.model.ConfigType;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.MainSupport;
 import com.galtetro.android.ui.system.AppSettingActivity;
-import com.galtetro.standin.http.StandInServer;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J48: the upgrade check against the stand-in's version answer, from Settings and from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeToolTest {
-
-    /** The root directory is kept in a static of the app; each test has its own data directory. */
-    @org.junit.Before
-    public void freshRoot() throws Exception {
-        java.lang.reflect.Field root = GTConfig.class.getDeclaredField("mRootDirectory");
-        root.setAccessible(true);
-        root.set(GTConfig.instance(), null);
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        System.clearProperty("standin.latestVersion");
-    }
 
     @Test
     public void settingsVersionOffersNewerDownloadsThroughServiceAndSameShowsNoUpdate() throws Exception {

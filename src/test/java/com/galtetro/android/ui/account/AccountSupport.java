@@ -19,24 +19,18 @@ import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.common.AccountManager;
-import com.galtetro.android.http.bean.CustomerAccountInfoResp;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.WelcomeActivity;
-import com.galtetro.standin.http.StandInServer;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import www.com.library.util.CommonUtils;
 
 /** Drives the account screens: login from the start, list sheets, list rows, photos. */
 public final class AccountSupport {
@@ -55,16 +49,6 @@ public final class AccountSupport {
      */
     public static MainActivity login(String no) throws Exception {
         AccountManager am = AccountManager.getInstance();
-        // The stand-in and the singleton outlive a test in this JVM: start from data.json again and forget the last login.
-        StandInServer.stop();
-        freshClicks();
-        am.mToken = null;
-        am.accountInfo = new ArrayList<>();
-        am.customerAccountInfo = new CustomerAccountInfoResp.ContentBean();
-        am.fileStatus = "";
-        am.exchangeRate = 0;
-        am.allGatewayList = null;
-        am.avlibaleBankCard.clear();
         WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         View form = welcome.findViewById(R.id.ll_welcome_login);
         StartSupport.waitUntil(() -> {
@@ -78,19 +62,6 @@ public final class AccountSupport {
         StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && no.equals(am.customerAccountInfo.getCustomer_account_no())
                 && !am.fileStatus.isEmpty() && am.exchangeRate > 0 && GTConfig.instance().getBooleanValue("need_bind_card") == am.avlibaleBankCard.isEmpty(), 10000);
         return activity;
-    }
-
-    /**
-     * A new process starts with no click remembered, but the static click guards (ButterKnife's debouncing, the
-     * library's double-click check) outlive a test here while the clock starts again: forget the last test's clicks.
-     */
-    private static void freshClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field last = CommonUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /** Lets the app's clock run (delays, double-click guards). */

@@ -45,9 +45,6 @@ public class RegisterAccountActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return welcome.findViewById(R.id.ll_welcome_login).getVisibility() == View.VISIBLE;
         }, 10000);
-        // The guard keeps the last click of an earlier test, whose clock ran ahead of this one's.
-        www.com.library.util.CommonUtils.isFastDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return welcome;
     }
 

@@ -19,7 +19,6 @@ import com.galtetro.android.ui.news.NewsTest;
 
 import java.util.ArrayList;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J46: system bulletins from an H5 page's message-centre link: the list (20006), a detail (20007), marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class BulletinTest {
-
-    @BeforeClass
-    public static void backEnd() throws Exception {
-        NewsTest.backEnd();
-    }
 
     @Test
     public void messageCentreListsBulletinsAndOpensOneRead() throws Exception {

@@ -17,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J43: the financial calendar of the News tab: a week's day, the next week, the filter dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
-
-    @BeforeClass
-    public static void backEnd() throws Exception {
-        NewsTest.backEnd();
-    }
 
     @Test
     public void calendarChangesDateAndFilters() throws Exception {

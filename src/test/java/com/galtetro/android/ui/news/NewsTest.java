@@ -18,18 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
-import com.galtetro.android.terminal.GTSDataListener;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.WelcomeActivity;
-import com.galtetro.standin.http.StandInServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import www.com.library.app.ObjectSessionStore;
-import www.com.library.util.CommonUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J42: the News tab's lists and the news detail, after the trading way's start and a login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-
-    /** Up before AppMain starts, as the back end is for the app: AppMain reads the CMS configuration from it. */
-    @BeforeClass
-    public static void backEnd() throws Exception {
-        StandInServer.start();
-    }
 
     /** Starts the trading way, logs in as 81000001 and returns the main screen (home tab). */
     public static MainActivity signIn() throws Exception {
@@ -54,12 +42,6 @@ public class NewsTest {
     public static WelcomeActivity start() throws Exception {
         // Storage only: the phone permissions stay unanswered, so MainActivity initialises once.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // A new process: no main screen of an earlier test is still registered,
-        ObjectSessionStore.removeObject("MainActivity" + GTSDataListener.mainNum);
-        // and no tap of an earlier test counts as the one just before (the clock starts again).
-        Field lastClick = CommonUtils.class.getDeclaredField("sLastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
         return StartSupport.open(StartSupport.launch("1", "香港"));
     }
 

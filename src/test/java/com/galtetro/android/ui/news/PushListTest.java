@@ -13,7 +13,6 @@ import com.galtetro.android.StartSupport;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.chart.ChartActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J44: the market push message box from the Home message icon, its lists from PushUrl, a row to the chart. */
 @RunWith(RobolectricTestRunner.class)
 public class PushListTest {
-
-    @BeforeClass
-    public static void backEnd() throws Exception {
-        NewsTest.backEnd();
-    }
 
     @Test
     public void messageIconOpensThePushLists() throws Exception {

@@ -8,15 +8,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.WelcomeActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +22,6 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import www.com.library.util.CommonUtils;
-
 /** The way to the Market tab from the start: launcher, welcome login as 81000001, main screen, Market tab. */
 public final class MarketStart {
 
@@ -34,7 +29,6 @@ public final class MarketStart {
     }
 
     public static MainActivity loginToMain() throws Exception {
-        fresh();
         WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
         // The splash time passes; typing a name not saved clears the password field, so the password comes after.
@@ -110,19 +104,6 @@ public final class MarketStart {
     /** Time passes between taps (the app ignores a second tap within half a second). */
     public static void pause() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /**
-     * Tests share one JVM, while the emulated clock restarts with each: the last-tap times kept in
-     * static fields (the app's double-tap guard, the view binder's debouncer) would block the taps.
-     */
-    private static void fresh() throws ReflectiveOperationException {
-        Field last = CommonUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Gives the account back its watch-list (gold, silver, oil) and the search history (gold) of terminal.json. */

@@ -51,9 +51,12 @@ public class AppSettingActivityTest {
     @Test
     public void zoneClearCacheAndLogOut() throws Exception {
         MainActivity main = MainSupport.openMain(false);
+        // the Mine menus are filtered by the account's status, which the login's status query brings
+        StartSupport.waitUntil(() -> !"Nothing".equals(GTConfig.instance().getAccountTypeStr()), 10000);
         main.findViewById(R.id.lottie_mine).performClick();
-        StartSupport.waitUntil(() -> MainSupport.find(main.getWindow().getDecorView(), "设置") != null, 5000);
-        MainSupport.clickText(main.getWindow().getDecorView(), "设置");
+        StartSupport.waitUntil(() -> main.findViewById(R.id.recycler_list) != null, 5000);
+        // Settings is the bottom menu's second row, below the small screen's fold: the list is laid out whole, as scrolled
+        MainSupport.clickText(com.galtetro.android.ui.account.AccountSupport.row(main.findViewById(R.id.recycler_list), 2, 1), "设置");
         AppSettingActivity settings = next();
         // time zone: the sub-list, a choice, the terminal and the formatter take it
         clickRow(settings, "时区设置");

@@ -18,10 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.model.DataManager;
-import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.utils.ServerConnnectUtil;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Duration;
@@ -29,8 +27,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import www.com.library.util.CommonUtils;
 
 /** The trading way from the start: launcher, WelcomeActivity, log in 81000001, MainActivity; then waits with the clock running. */
 public final class TradeSupport {
@@ -55,15 +51,6 @@ public final class TradeSupport {
 
     /** Logs in with the form of WelcomeActivity and opens the MainActivity it starts, once quotes and the account have come. */
     public static Activity login() throws Exception {
-        // The double-tap guard keeps its last tap across tests, while each test starts the clock anew.
-        Field last = CommonUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        // A fresh terminal stand-in (state read anew from terminal.json), so earlier tests' orders don't stay.
-        AppTerminal.instance().exitApp();
-        Field terminal = AppTerminal.class.getDeclaredField("instance");
-        terminal.setAccessible(true);
-        terminal.set(null, null);
         Activity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
         await(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == 0);
         ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
