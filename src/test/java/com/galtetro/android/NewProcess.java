@@ -33,6 +33,9 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
             "/com.gwtsz.chart.output.utils.ChartThemeUtil", "/com.gwtsz.chart.output.utils.GTTKDataManager",
             "/com.gwtsz.chart.output.utils.ChartConfig"};
 
+    /** The system properties the JVM started with (the start command's stand-in settings). */
+    private static final java.util.Properties GIVEN = (java.util.Properties) System.getProperties().clone();
+
     @Override
     public void onSetupApplicationState() {
         try {
@@ -57,7 +60,10 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
             // The tap guards remember the last test's taps, while the looper's clock starts again.
             set(null, www.com.library.util.CommonUtils.class.getDeclaredField("sLastClick"), 0L);
             set(null, butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
-            for (String key : new String[]{"approval", "city", "code", "latestVersion", "weekday"}) System.clearProperty("standin." + key);
+            for (String key : new String[]{"approval", "city", "code", "latestVersion", "weekday"}) { // as the command line gave them
+                String given = GIVEN.getProperty("standin." + key);
+                if (given == null) System.clearProperty("standin." + key); else System.setProperty("standin." + key, given);
+            }
             StandInServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
