@@ -1,13 +1,9 @@
 package com.galtetro.android.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -18,7 +14,6 @@ import com.galtetro.android.common.CmsManager;
 import com.galtetro.android.model.ConfigType;
 import com.galtetro.android.ui.system.AppSettingActivity;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -33,50 +28,36 @@ public final class LoginSupport {
 
     /** Waits for the condition while the main looper's clock runs on (the app's delayed steps). */
     public static void until(BooleanSupplier condition) {
-        StartSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, 15000);
+        StartSupport.waitTicking(condition, 15000);
     }
 
     /** A user's second between two steps (the app drops a tap within 500 ms of the last). */
     public static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartSupport.pause();
     }
 
     /** The next screen of this class the app starts (permission requests come between). */
     public static Intent started(Class<?> type) {
-        Intent next;
-        do {
-            next = StartSupport.nextStarted(10000);
-        } while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()));
-        return next;
+        return StartSupport.nextOf(type, 10000);
     }
 
     /** Launcher, trading way, up to the login form. */
     public static WelcomeActivity welcome() throws Exception {
-        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
-        until(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == View.VISIBLE);
-        return welcome;
+        return StartSupport.welcome();
     }
 
     /** Types name and password as a user does (the name field's watcher runs in between) and presses the button. */
     public static void type(Activity screen, int nameId, String name, int passwordId, String password, int buttonId) {
-        ((EditText) screen.findViewById(nameId)).setText(name);
-        pause();
-        ((EditText) screen.findViewById(passwordId)).setText(password);
-        pause();
-        screen.findViewById(buttonId).performClick();
+        StartSupport.type(screen, nameId, name, passwordId, password, buttonId);
     }
 
     public static void login(WelcomeActivity welcome, String name, String password) {
-        type(welcome, R.id.et_welcome_login_account_no, name, R.id.et_welcome_login_password, password, R.id.button_welcome_Login_sign_in);
+        StartSupport.login(welcome, name, password);
     }
 
     /** Logs in on the start-up form and opens the main screen the app starts. */
     public static MainActivity loggedIn(String name, String password) throws Exception {
-        login(welcome(), name, password);
-        MainActivity main = StartSupport.open(started(MainActivity.class));
+        MainActivity main = StartSupport.loginToMain(name, password);
         until(() -> true);
         return main;
     }

@@ -1,10 +1,7 @@
 package com.galtetro.android.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
@@ -26,13 +23,11 @@ public final class MainSupport {
         View form = welcome.findViewById(R.id.ll_welcome_login);
         waitTicking(() -> form.getVisibility() == View.VISIBLE, 30000);
         // the user reads the form before tapping (taps closer than the double-tap limit are dropped)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StartSupport.pause();
         if (guest) {
             welcome.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
         } else {
-            ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
-            ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
-            welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
+            StartSupport.login(welcome, "81000001", "abc12345");
         }
         return nextOf(MainActivity.class, 30000);
     }
@@ -46,19 +41,12 @@ public final class MainSupport {
 
     /** Waits as StartSupport.waitUntil does, also moving the main looper's clock on (the app's postDelayed steps). */
     public static void waitTicking(java.util.function.BooleanSupplier condition, long millis) {
-        StartSupport.waitUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        }, millis);
+        StartSupport.waitTicking(condition, millis);
     }
 
     /** The next screen of that class started, passing over others started before it. */
     public static Intent nextOf(Class<?> screen, long millis) {
-        Intent next;
-        do {
-            next = StartSupport.nextStarted(millis);
-        } while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()));
-        return next;
+        return StartSupport.nextOf(screen, millis);
     }
 
     /** Clicks the nearest clickable holder of the shown text under root, as a finger on it would. */

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.common.AccountManager;
 import com.galtetro.android.ui.MainActivity;
-import com.galtetro.android.ui.WelcomeActivity;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import java.io.File;
@@ -49,16 +47,7 @@ public final class AccountSupport {
      */
     public static MainActivity login(String no) throws Exception {
         AccountManager am = AccountManager.getInstance();
-        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
-        View form = welcome.findViewById(R.id.ll_welcome_login);
-        StartSupport.waitUntil(() -> {
-            tick(200);
-            return form.getVisibility() == View.VISIBLE;
-        }, 10000);
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText(no);
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
-        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        MainActivity activity = next(MainActivity.class);
+        MainActivity activity = StartSupport.loginToMain(no, "abc12345");
         StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && no.equals(am.customerAccountInfo.getCustomer_account_no())
                 && !am.fileStatus.isEmpty() && am.exchangeRate > 0 && GTConfig.instance().getBooleanValue("need_bind_card") == am.avlibaleBankCard.isEmpty(), 10000);
         return activity;

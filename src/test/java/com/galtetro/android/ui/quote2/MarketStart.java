@@ -1,9 +1,5 @@
 package com.galtetro.android.ui.quote2;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,9 +8,7 @@ import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.terminal.AppTerminal;
 import com.galtetro.android.ui.MainActivity;
-import com.galtetro.android.ui.WelcomeActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,18 +23,7 @@ public final class MarketStart {
     }
 
     public static MainActivity loginToMain() throws Exception {
-        WelcomeActivity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
-        // The splash time passes; typing a name not saved clears the password field, so the password comes after.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
-        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        Intent main = StartSupport.nextStarted(15000);
-        while (main.getComponent() == null || !MainActivity.class.getName().equals(main.getComponent().getClassName())) {
-            // The permission requests stay unanswered, as on a first start.
-            main = StartSupport.nextStarted(15000);
-        }
-        return StartSupport.open(main);
+        return StartSupport.loginToMain("81000001", "abc12345");
     }
 
     public static NewQuoteFragment market(MainActivity main) {
@@ -103,7 +86,7 @@ public final class MarketStart {
 
     /** Time passes between taps (the app ignores a second tap within half a second). */
     public static void pause() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartSupport.pause();
     }
 
     /** Gives the account back its watch-list (gold, silver, oil) and the search history (gold) of terminal.json. */

@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.galtetro.android.utils.ServerConnnectUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -38,25 +35,17 @@ public final class TradeSupport {
 
     /** Like StartSupport.waitUntil, but moves the main looper's clock on, so delayed posts run. */
     public static void await(BooleanSupplier condition) {
-        StartSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, 20000);
+        StartSupport.waitTicking(condition, 20000);
     }
 
     /** Lets a second of the app's clock pass (also past its double-tap guard). */
     public static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartSupport.pause();
     }
 
     /** Logs in with the form of WelcomeActivity and opens the MainActivity it starts, once quotes and the account have come. */
     public static Activity login() throws Exception {
-        Activity welcome = StartSupport.open(StartSupport.launch("1", "香港"));
-        await(() -> welcome.findViewById(R.id.ll_welcome_login).getVisibility() == 0);
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_account_no)).setText("81000001");
-        ((EditText) welcome.findViewById(R.id.et_welcome_login_password)).setText("abc12345");
-        welcome.findViewById(R.id.button_welcome_Login_sign_in).performClick();
-        Activity main = next();
+        Activity main = StartSupport.loginToMain("81000001", "abc12345");
         await(() -> ServerConnnectUtil.instance().isTradeConnect && ServerConnnectUtil.instance().isQuoteConnect
                 && DataManager.instance().getTickModel(GOLD) != null && DataManager.instance().mPositionInfoList.getDataCount() > 0);
         return main;
