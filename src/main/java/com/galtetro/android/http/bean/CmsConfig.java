@@ -157,7 +157,8 @@ public class CmsConfig {
             }
         }
 
-        public static class BannerBean {
+        /** What a home CMS item carries: its actions, dates, picture, visibility and title. */
+        public static class Item {
             List<ConfigActionBean> config;
             String endDate;
             String pic;
@@ -188,6 +189,9 @@ public class CmsConfig {
             public String getTitle() {
                 return title;
             }
+        }
+
+        public static class BannerBean extends Item {
         }
 
         public static class BotBtnBean {
@@ -271,74 +275,14 @@ public class CmsConfig {
             }
         }
 
-        public static class HotTopicsBean {
-            List<ConfigActionBean> config;
-            String endDate;
-            String pic;
-            String publishDate;
-            String show;
-            String title;
-
-            public List<ConfigActionBean> getConfig() {
-                return config;
-            }
-
-            public String getEndDate() {
-                return endDate;
-            }
-
-            public String getPic() {
-                return pic;
-            }
-
-            public String getPublishDate() {
-                return publishDate;
-            }
-
-            public String getShow() {
-                return show;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class HotTopicsBean extends Item {
         }
 
-        public static class PopupFloatBean {
-            List<ConfigActionBean> config;
-            String endDate;
-            String pic;
-            String publishDate;
-            String show;
+        public static class PopupFloatBean extends Item {
             String sm_pic;
-            String title;
-
-            public List<ConfigActionBean> getConfig() {
-                return config;
-            }
-
-            public String getEndDate() {
-                return endDate;
-            }
-
-            public String getPic() {
-                return pic;
-            }
-
-            public String getPublishDate() {
-                return publishDate;
-            }
-
-            public String getShow() {
-                return show;
-            }
 
             public String getSm_pic() {
                 return sm_pic;
-            }
-
-            public String getTitle() {
-                return title;
             }
         }
 
@@ -545,32 +489,8 @@ public class CmsConfig {
                 }
             }
 
-            public static class SuccessBannerSecondBean {
-                String endDate;
-                String href;
-                String pic;
-                String publishDate;
-                String show;
-
-                public String getEndDate() {
-                    return endDate;
-                }
-
-                public String getHref() {
-                    return href;
-                }
-
-                public String getPic() {
-                    return pic;
-                }
-
-                public String getPublishDate() {
-                    return publishDate;
-                }
-
-                public String getShow() {
-                    return show;
-                }
+            /** The same fields as the first banner. */
+            public static class SuccessBannerSecondBean extends SuccessBannerFirstBean {
             }
         }
     }

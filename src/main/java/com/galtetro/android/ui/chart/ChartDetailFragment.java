@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galtetro.android.utils.DisplayUtils;
 import com.galtetro.android.R;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.model.DataManager;
@@ -48,7 +49,7 @@ public class ChartDetailFragment extends PushMsgTabFragment {
     @Override
     protected void initLayoutView() {
         LinearLayout container = mRootView.findViewById(R.id.detail_container);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = DisplayUtils.dp2px2(requireContext(), 12);
         for (int i = 0; i < KEYS.length; i++) {
             LinearLayout row = new LinearLayout(getActivity());
             row.setPadding(padding, padding, padding, padding);

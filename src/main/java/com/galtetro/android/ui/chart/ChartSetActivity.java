@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gwtsz.chart.output.utils.GTTFormularContent;
+import com.galtetro.android.utils.DisplayUtils;
 import com.galtetro.android.R;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.terminal.AppTerminal;
@@ -47,7 +48,7 @@ public class ChartSetActivity extends BaseActivity {
     protected void initViewData() {
         AppTerminal.instance().getFormularContent(mFormularName, mContent, 0);
         mContent.setParamNum();
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = DisplayUtils.dp2px2(this, 12);
         for (int i = 0; i < mContent.mParamNum; i++) {
             LinearLayout row = new LinearLayout(this);
             row.setPadding(padding, padding, padding, padding);
