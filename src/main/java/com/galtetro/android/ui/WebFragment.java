@@ -402,7 +402,7 @@ public class WebFragment extends PushMsgTabFragment {
                 Logger.i("11--WebFragment 跳转的URL:" + webResourceRequest.getUrl());
                 url = ConfigUtil.replaceForWeb(webResourceRequest.getUrl().toString());
                 tvDebug.setText(url);
-                return super.shouldOverrideUrlLoading(webView, url);
+                return shouldOverrideUrlLoading(webView, url);
             }
 
         });

@@ -69,6 +69,17 @@ public class WebPageActivityTest {
         // another page signed with the terminal's HTTP token
         WebFragment info = open(main, ConfigType.SERVICE_CENTER_TAG, ConfigType.CONFIG_TYPE_TYPE_URL_RGS_TAG);
         StartSupport.waitUntil(() -> info.url.contains("/h5/contactService") && !info.url.contains("@"), 10000);
+        // a link to an intercept address tapped in the page: the system web view asks the page's client, which opens the screen
+        android.webkit.WebView view = (android.webkit.WebView) deposit.mWebView.getView();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse("http://127.0.0.1:18080/intercepttag_openaccount"); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        assertEquals(ConfigType.ADD_LOGIN_REAL_TAG, MainSupport.nextOf(com.galtetro.android.ui.account.OpenAccountActivity.class, 5000).getStringExtra("fromType"));
         // what the page asks through uiObject
         JSONObject me = new JSONObject(deposit.getInfo());
         assertEquals("81000001", me.getString("account"));

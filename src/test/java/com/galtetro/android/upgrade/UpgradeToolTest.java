@@ -73,5 +73,14 @@ public class UpgradeToolTest {
         dialog.findViewById(R.id.tv_positive).performClick();
         File apk = new File(Environment.getExternalStorageDirectory(), "okHttp_download/app-112.apk");
         StartSupport.waitUntil(() -> apk.length() > 0 && dialog.findViewById(R.id.tv_install).getVisibility() == View.VISIBLE, 10000);
+        // 安装: the install screen is asked for the file downloaded
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what was started before the tap
+        }
+        dialog.findViewById(R.id.tv_install).performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/app-112.apk"));
     }
 }

@@ -243,6 +243,7 @@ public class VerifyBankCardActivity extends BaseActivity {
         tvProvince.setText(currentProvince.getName());
         tvCity.setText(currentCity.getName());
         if (cityInfo.size() > 0) {
+            currentCity = cityInfo.get(0);
             tvCity.setText(cityInfo.get(0).getName());
         }
     }

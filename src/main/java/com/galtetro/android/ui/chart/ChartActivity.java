@@ -867,6 +867,7 @@ public class ChartActivity extends BaseActivity implements CancelAdapt {
             ChartConfig.instance().setChartPeriodicity(periodicity);
             ChartConfig.instance().saveChartPeriodicity();
             GTTKDataManager.instance().clearKData();
+            if (mKFragment.isVisible()) mKFragment.setPeriodicity(periodicity);
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
@@ -157,7 +158,7 @@ public class UpdateDialog extends Dialog {
 
         int lastStart = downloadUrl.lastIndexOf("/");
         apkName=downloadUrl.substring(lastStart+1);
-        File apkFile=new File("/storage/emulated/0/okHttp_download/"+apkName);
+        File apkFile=new File(Environment.getExternalStorageDirectory(), "okHttp_download/"+apkName);
         //安装包已存在时，直接显示安装按钮
         if(apkFile.exists()){
             llDownload.setVisibility(View.GONE);
@@ -229,7 +230,7 @@ public class UpdateDialog extends Dialog {
      *  安装apk
      */
     public void installApk(){
-        File apkfile=new File("/storage/emulated/0/okHttp_download/"+apkName);
+        File apkfile=new File(Environment.getExternalStorageDirectory(), "okHttp_download/"+apkName);
         if (!apkfile.exists()) {
             return;
         }

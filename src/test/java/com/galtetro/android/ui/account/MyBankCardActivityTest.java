@@ -50,6 +50,8 @@ public class MyBankCardActivityTest {
         verify.findViewById(R.id.tv_province).performClick();
         pick(1);
         tick(1000);
+        // the province alone chosen: the city shown is the one that goes out with it
+        assertEquals("广东省 广州市 440000 440100", text(verify, R.id.tv_province) + " " + text(verify, R.id.tv_city) + " " + verify.currentProvince.getCode() + " " + verify.currentCity.getCode());
         verify.findViewById(R.id.btn_verify).performClick();
         assertEquals("请上传银行卡照片", ShadowToast.getTextOfLatestToast());
 

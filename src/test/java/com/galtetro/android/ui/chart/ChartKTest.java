@@ -94,6 +94,33 @@ public class ChartKTest {
         assertTrue(GTConfig.instance().getBooleanValue("keepcurrentklineshow", false));
     }
 
+    @Test
+    public void anotherPeriodWhileAKLineIsShownDrawsItsBars() throws Exception {
+        ChartActivity chart = ChartStart.open(0);
+        RecyclerView strip = chart.findViewById(R.id.recycler_view_k_type);
+        // 30分, then 1小时 on the strip, then 4小时 from the pop-up of its last tab
+        tap(strip, 2);
+        assertBars(chart, 1800);
+        MarketStart.pause();
+        tap(strip, 3);
+        assertBars(chart, 3600);
+        MarketStart.pause();
+        tap(strip, 5);
+        RecyclerView pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
+        MarketStart.pause();
+        tap(pop, 2);
+        assertBars(chart, 14400);
+    }
+
+    /** Waits for the K-line view to draw bars this many seconds apart. */
+    private static void assertBars(ChartActivity chart, long seconds) {
+        StartSupport.waitUntil(() -> {
+            MyCombinedChart main = chart.findViewById(R.id.kchart_view);
+            List<GTTKDataModel> bars = main == null ? null : ChartStart.field(main, "mBars");
+            return bars != null && bars.size() > 1 && bars.get(bars.size() - 1).priceTime - bars.get(bars.size() - 2).priceTime == seconds;
+        }, 10000);
+    }
+
     private static void assertIndicator(MyCombinedChart view, String name, int lines, int bars) {
         GTTIndicatorsModel indicator = ChartStart.field(view, "mIndicator");
         assertEquals(name, indicator.mName);
