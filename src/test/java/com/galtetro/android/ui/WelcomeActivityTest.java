@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -88,6 +89,11 @@ public class WelcomeActivityTest {
         login(welcome(), "13700137000", "abc12345");
         until(() -> BindEnterPasswordDialog.instance() != null && BindEnterPasswordDialog.instance().isShowing());
         BindEnterPasswordDialog bind = BindEnterPasswordDialog.instance();
+        View error = bind.findViewById(R.id.error_msg);
+        assertFalse(error.isShown());
+        ((EditText) bind.findViewById(R.id.password_et)).setText("wrong999");
+        bind.findViewById(R.id.action_btn_pos).performClick();
+        until(error::isShown);
         ((EditText) bind.findViewById(R.id.password_et)).setText("abc12345");
         bind.findViewById(R.id.action_btn_pos).performClick();
         StartSupport.open(started(MainActivity.class));

@@ -47,6 +47,8 @@ public class MajiaMainActivityTest {
         MajiaMainActivity main = MajiaShell.home();
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof MajiaPopDialog && pop.isShowing());
+        ImageView picture = pop.findViewById(R.id.iv_majia_pop);
+        assertTrue(picture.isShown() && picture.getDrawable() != null);
         pop.findViewById(R.id.iv_majia_close).performClick();
         assertFalse(pop.isShowing());
 

@@ -7,7 +7,6 @@ import static com.galtetro.android.ui.account.RegisterAccountActivityTest.next;
 import static com.galtetro.android.ui.account.RegisterAccountActivityTest.text;
 import static com.galtetro.android.ui.account.RegisterAccountActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +98,7 @@ public class ForgotPwActivityTest {
         Object first = image.getDrawable();
         sendCode(forgot, "91000001", "0000");
         waitUntil(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertFalse(text(forgot, R.id.tv_verification_code).startsWith("("));
+        assertEquals("获取验证码", text(forgot, R.id.tv_verification_code));
 
         // A refused check brings a new captcha, the one to type next.
         waitUntil(() -> image.getDrawable() != first, 5000);

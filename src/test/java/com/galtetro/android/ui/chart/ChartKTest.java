@@ -2,11 +2,14 @@ package com.galtetro.android.ui.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.AppContances;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.ui.quote2.MarketStart;
 import com.gwtsz.chart.output.customer.MyCombinedChart;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J25 (and K1): the K-line chart of a watch-list row after a login from the start. */
@@ -92,6 +97,23 @@ public class ChartKTest {
         tap(menu, 2);
         assertTrue(ChartStart.<Boolean>field(main, "mShowNowPrice"));
         assertTrue(GTConfig.instance().getBooleanValue("keepcurrentklineshow", false));
+    }
+
+    @Test
+    public void theScreenButtonTurnsTheChartToLandscape() throws Exception {
+        ActivityController<ChartActivity> controller = ChartStart.controller(0);
+        ChartActivity port = controller.get();
+        tap(port.findViewById(R.id.recycler_view_k_type), 1);
+        StartSupport.waitUntil(() -> port.findViewById(R.id.kchart_view) != null
+                && ChartStart.field(port.findViewById(R.id.kchart_view), "mBars") != null, 10000);
+        port.findViewById(R.id.chart_btn).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, port.getRequestedOrientation());
+        // The rotation it asks for makes the screen anew, in its landscape set-up.
+        RuntimeEnvironment.setQualifiers("+land");
+        ChartActivity land = controller.configurationChange().get();
+        assertNotSame(port, land);
+        assertTrue((land.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        StartSupport.waitUntil(() -> land.getSupportFragmentManager().findFragmentByTag(AppContances.KLINE_LAND_PAGE) != null, 5000);
     }
 
     private static void assertIndicator(MyCombinedChart view, String name, int lines, int bars) {

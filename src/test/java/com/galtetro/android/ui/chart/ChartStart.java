@@ -12,6 +12,9 @@ import com.galtetro.android.ui.quote2.MarketStart;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 /** The way to a product's chart: a login from the start, the Market tab, a tap on a watch-list row. */
 final class ChartStart {
 
@@ -19,12 +22,16 @@ final class ChartStart {
     }
 
     static ChartActivity open(int row) throws Exception {
+        return controller(row).get();
+    }
+
+    static ActivityController<ChartActivity> controller(int row) throws Exception {
         RecyclerView list = MarketStart.watchList(MarketStart.market(MarketStart.loginToMain()));
         MarketStart.pause();
         list.getChildAt(row).findViewById(R.id.ll_product_item).performClick();
         Intent chart = StartSupport.nextStarted(5000);
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
-        return StartSupport.open(chart);
+        return Robolectric.buildActivity(ChartActivity.class, chart).setup();
     }
 
     /** What the app handed a chart view, which keeps it in a private field. */

@@ -44,6 +44,7 @@ public class RankingListActivityTest {
         email.setText("not-an-address");
         dialog.findViewById(R.id.tv_subscribe).performClick();
         StartSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogTips, 10000);
+        assertTrue(MainSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订阅成功").isShown());
         assertFalse(dialog.isShowing());
     }
 }

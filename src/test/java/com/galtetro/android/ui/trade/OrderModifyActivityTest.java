@@ -2,6 +2,7 @@ package com.galtetro.android.ui.trade;
 
 import static com.galtetro.android.ui.trade.TradeSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -37,6 +38,8 @@ public class OrderModifyActivityTest {
 
         String loss = TradeSupport.mid(form.mRangeModel.minRangeLoss, form.mRangeModel.maxRangeLoss);
         String win = TradeSupport.mid(form.mRangeModel.minRangeWin, form.mRangeModel.maxRangeWin);
+        assertTrue(form.getView().findViewById(R.id.morder_container_loss).isShown());
+        assertTrue(form.getView().findViewById(R.id.morder_container_win).isShown());
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_loss)).setText(loss);
         ((NumericEdit) form.getView().findViewById(R.id.morder_input_win)).setText(win);
         TradeSupport.pause();

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.majia.ui.MajiaAboutUsActivity;
@@ -29,11 +31,14 @@ public class MajiaAppSystemFragmentTest {
     private static final int[] FIELDS = {R.id.et_app_system_last_name, R.id.et_app_system_first_name,
             R.id.et_app_system_phone, R.id.et_app_system_email, R.id.et_app_system_content};
 
-    /** Taps the row and opens the screen it starts; its back icon closes it. */
-    private static void row(MajiaMainActivity main, int row, Class<? extends Activity> screen, int back)
+    /** Taps the row and opens the screen it starts, which shows its text; its back icon closes it. */
+    private static void row(MajiaMainActivity main, int row, Class<? extends Activity> screen, int back, int text)
             throws Exception {
         main.findViewById(row).performClick();
         Activity page = StartSupport.open(MajiaShell.started(screen));
+        ArrayList<View> shown = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(shown, page.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
         page.findViewById(back).performClick();
         assertTrue(page.isFinishing());
     }
@@ -43,8 +48,10 @@ public class MajiaAppSystemFragmentTest {
         MajiaMainActivity main = MajiaShell.home();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        row(main, R.id.cl_majia_app_system_privacy, MajiaPrivacyActivity.class, R.id.im_majia_privacy_back);
-        row(main, R.id.cl_majia_app_system_about_us, MajiaAboutUsActivity.class, R.id.im_majia_about_us_back);
+        row(main, R.id.cl_majia_app_system_privacy, MajiaPrivacyActivity.class, R.id.im_majia_privacy_back,
+                R.string.majia_privacy_content);
+        row(main, R.id.cl_majia_app_system_about_us, MajiaAboutUsActivity.class, R.id.im_majia_about_us_back,
+                R.string.majia_about_us_version);
 
         main.findViewById(R.id.cl_majia_app_system_customer_service).performClick();
         Activity cs = StartSupport.open(MajiaShell.started(MajiaCustomerServiceActivity.class));

@@ -61,9 +61,10 @@ public class QuoteSearchTest {
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(SILVER, chart.getIntExtra("proCode", 0));
         assertEquals(SILVER, new JSONArray(AppTerminal.instance().getAllProductHistory()).getJSONObject(0).getInt("CodeId"));
-        key.setText("zzz");
+        key.setText("EURUSD");
         StartSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0, 5000);
-        assertEquals(View.VISIBLE, pop.findViewById(R.id.empty_title).getVisibility());
+        TextView none = pop.findViewById(R.id.empty_title);
+        assertTrue(none.isShown() && none.getText().toString().equals(screen.getString(R.string.quote_search_no_result)));
 
         // By name: the index is added to the watch-list and to the history.
         key.setText("恒生");

@@ -2,7 +2,11 @@ package com.galtetro.android.ui.quote2.editquote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,8 +45,17 @@ public class EditOptionalTest {
         StartSupport.waitUntil(() -> edit.recyclerView.getChildCount() == 3, 5000);
         assertEquals(Arrays.asList(GOLD, SILVER, OIL), DataManager.instance().getSelfCodes());
 
-        // Dragging the first row to the end (the touch helper's move).
-        ((OptionalListAdapter) edit.recyclerView.getAdapter()).onItemMove(0, 2);
+        // Dragging the first row by its handle to the end.
+        View handle = row(edit, 0).findViewById(R.id.editsort);
+        int[] at = new int[2], list = new int[2];
+        handle.getLocationInWindow(at);
+        edit.recyclerView.getLocationInWindow(list);
+        float x = at[0] - list[0] + handle.getWidth() / 2f, y = at[1] - list[1] + handle.getHeight() / 2f;
+        touch(edit, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 8; step++) {
+            touch(edit, MotionEvent.ACTION_MOVE, x, y + step * row(edit, 0).getHeight() / 3f);
+        }
+        touch(edit, MotionEvent.ACTION_UP, x, y + 8 * row(edit, 0).getHeight() / 3f);
         assertEquals(Arrays.asList(SILVER, OIL, GOLD), DataManager.instance().getSelfCodes());
         StartSupport.waitUntil(() -> "现货黄金".equals(name(edit, 2)), 5000);
         // Gold's row, moved to the top.
@@ -66,6 +79,12 @@ public class EditOptionalTest {
         assertEquals(0, DataManager.instance().getSelfCodes().size());
         assertEquals(View.VISIBLE, edit.mEmptyIcon.getVisibility());
         assertFalse(edit.delOptional.isEnabled());
+    }
+
+    private static void touch(EditOptionalActivity edit, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        edit.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(EditOptionalActivity edit, int i) {
