@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -108,9 +109,12 @@ public class ChartKTest {
                 && ChartStart.field(port.findViewById(R.id.kchart_view), "mBars") != null, 10000);
         port.findViewById(R.id.chart_btn).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, port.getRequestedOrientation());
-        // The rotation it asks for makes the screen anew, in its landscape set-up.
-        RuntimeEnvironment.setQualifiers("+land");
-        ChartActivity land = controller.configurationChange().get();
+        // The rotation it asks for (orientation and screen size) makes the screen anew, in its landscape set-up.
+        Configuration turned = new Configuration(port.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = port.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = port.getResources().getConfiguration().screenWidthDp;
+        ChartActivity land = controller.configurationChange(turned).get();
         assertNotSame(port, land);
         assertTrue((land.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         StartSupport.waitUntil(() -> land.getSupportFragmentManager().findFragmentByTag(AppContances.KLINE_LAND_PAGE) != null, 5000);
