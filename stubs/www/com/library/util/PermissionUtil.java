@@ -5,6 +5,8 @@ package www.com.library.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -20,11 +22,17 @@ public class PermissionUtil {
     private int mRequestCode = -1;
     private OnRequestPermissionResult mResult;
 
-    private boolean granted(Context context, String permission, int requestCode, OnRequestPermissionResult result) {
+    private boolean granted(Context context, final String permission, final int requestCode, OnRequestPermissionResult result) {
         mRequestCode = requestCode;
         mResult = result;
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
-        if (result != null) result.onGranted();
+        // As Android answers a request for a permission already held: later, from the main thread's queue.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onRequestPermissionsResult(requestCode, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
+            }
+        });
         return true;
     }
 

@@ -1,6 +1,10 @@
 package com.galtetro.android.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -58,6 +63,17 @@ public class MainActivityTest {
             StartSupport.waitUntil(() -> true, 100);
             assertEquals(fragments[i], shown(main));
         }
+    }
+
+    @Test
+    public void laterStartWithPermissionsHeldShowsHomeOnce() throws Exception {
+        // as after Allow on the first start: every permission the manifest asks for is held
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        MainActivity main = MainSupport.openMain(false);
+        StartSupport.waitUntil(() -> AccountManager.getInstance().mToken != null, 10000);
+        assertEquals(HomeFragment.class, shown(main));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test

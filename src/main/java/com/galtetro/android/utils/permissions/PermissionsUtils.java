@@ -15,8 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runtime permissions without help from the activity: the missing ones are asked for by a
- * headless fragment added to the (Fragment)activity, which receives the answer itself.
+ * Runtime permissions without help from the activity: the missing ones (all, when all are held) are
+ * asked for by a headless fragment added to the (Fragment)activity, which receives the answer itself.
  */
 public class PermissionsUtils {
     private static final int REQUEST_CODE = 0x5050;
@@ -46,13 +46,10 @@ public class PermissionsUtils {
                 }
             }
         }
-        if (missing.isEmpty()) {
-            result.passPermissons(Arrays.asList(permissions));
-            return;
-        }
         RequestFragment fragment = new RequestFragment();
         fragment.mPermissions = permissions;
-        fragment.mMissing = missing.toArray(new String[0]);
+        // All held: asked for all the same, so that the grant comes as on a device, later, from the main thread's queue.
+        fragment.mMissing = missing.isEmpty() ? permissions : missing.toArray(new String[0]);
         fragment.mResult = result;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, RequestFragment.class.getName() + fragment.hashCode()).commitAllowingStateLoss();
