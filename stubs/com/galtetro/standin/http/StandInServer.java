@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -201,16 +202,18 @@ public final class StandInServer {
                 return article == null ? null : obj("title", str(article, "title"), "content", str(article, "content"));
             case "/news/calendar":
                 JsonArray events = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("calendar")) {
+                String date = p.getOrDefault("date", LocalDate.now().toString());
+                for (JsonElement e : where(data.getAsJsonArray("calendar"), "date", date)) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
-                    o.addProperty("pub_time", p.getOrDefault("date", LocalDate.now().toString()) + "T" + str(o, "pub_time") + ".000Z");
+                    o.addProperty("pub_time", date + "T" + str(o, "pub_time") + ".000Z");
                     events.add(o);
                 }
                 return obj("data", obj("economics", events));
             case "/data/center":
-                return obj("code", 200, "ch_msg", data.get("datacenter"));
+                JsonElement figures = data.getAsJsonObject("datacenter").get(p.getOrDefault("symbol", ""));
+                return obj("code", 200, "ch_msg", figures != null ? figures : new JsonArray());
             case "/push/list":
-                JsonArray pushes = data.getAsJsonArray("pushes");
+                JsonArray pushes = where(data.getAsJsonArray("pushes"), "category", p.get("categoryId"));
                 int count = Math.max(number(p.get("count"), 20), 1);
                 return obj("totalPage", (pushes.size() + count - 1) / count, "lists", slice(pushes, p.get("pageIndex"), String.valueOf(count)));
             case "/quote/ranking":
@@ -219,8 +222,9 @@ public final class StandInServer {
             case "/quote/analysis":
                 return data.get("analysis");
             case "/quote/subscribe":
-                boolean booked = !p.getOrDefault("account", "").isEmpty() && !p.getOrDefault("email", "").isEmpty();
-                return obj("code", booked ? 0 : 1, "msg", booked ? "success" : "缺少账号或邮箱");
+                String account = p.getOrDefault("account", ""), email = p.getOrDefault("email", "");
+                boolean booked = !account.isEmpty() && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+                return obj("code", booked ? 0 : 1, "msg", booked ? "success" : account.isEmpty() || email.isEmpty() ? "缺少账号或邮箱" : "邮箱格式不正确");
             case "/api/configFileDownload":
                 return obj("code", "0", "data", obj("configDate", data.getAsJsonObject("version").get("configDate"), "configUrl", base + "/config/Func_prd.json"));
             case "/api/versionCheck":
@@ -299,7 +303,11 @@ public final class StandInServer {
             case "deposit_gateway_info":
                 return ok(obj("deposit", data.get("banks")));
             case "deposit_channel_info":
-                return ok(obj("deposit", data.get("channels")));
+                JsonArray channels = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("channels")) {
+                    if (e.getAsJsonObject().getAsJsonArray("bank_codes").contains(new JsonPrimitive(p.getOrDefault("bank_code", "")))) channels.add(e);
+                }
+                return channels.isEmpty() ? err("C0013", "该银行暂无支付通道") : ok(obj("deposit", channels));
             case "withdraw_time_info":
                 String now = p.getOrDefault("key", ""), day = now.length() >= 10 ? now.substring(0, 10) : LocalDate.now().toString();
                 return ok(arr(obj("start_date", day + " " + str(withdrawal, "start"), "end_date", day + " " + str(withdrawal, "end"), "week_day", System.getProperty("standin.weekday", p.getOrDefault("weekday", "")))));
@@ -534,12 +542,12 @@ public final class StandInServer {
                 + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
-    /** {d-N}: the date N days ago; {s-N}: the epoch second N seconds ago. */
+    /** {d-N}: the date N days ago ({d+N}: N days on); {s-N}: the epoch second N seconds ago. */
     private static String dates(String text) {
-        Matcher m = Pattern.compile("\\{([ds])-(\\d+)}").matcher(text);
+        Matcher m = Pattern.compile("\\{([ds])([-+]\\d+)}").matcher(text);
         StringBuilder out = new StringBuilder();
         while (m.find()) {
-            long n = Long.parseLong(m.group(2));
+            long n = -Long.parseLong(m.group(2));
             m.appendReplacement(out, m.group(1).equals("d") ? LocalDate.now().minusDays(n).toString() : String.valueOf(System.currentTimeMillis() / 1000 - n));
         }
         return m.appendTail(out).toString();

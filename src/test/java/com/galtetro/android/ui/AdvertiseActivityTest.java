@@ -10,13 +10,11 @@ import android.content.Intent;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.model.ConfigType;
-import com.galtetro.android.model.ConfigUtil;
 import com.galtetro.android.presenter.AdvertisePresenter;
 import com.galtetro.android.ui.dialog.AdsPopWindow;
 
 import java.util.Collections;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,12 +51,8 @@ public class AdvertiseActivityTest {
 
     @Test
     public void resumeAdShowsWhenTheAppComesBack() throws Exception {
-        Intent welcome = MainSupport.launch();
-        // a function config that turns the resume ad on
-        ConfigUtil.instance().mConfigObject.put(ConfigType.ADVERTISEMENT_PAGE_TAG,
-                new JSONObject().put(ConfigType.CONFIG_TYPE_HAS_NEED_TAG, true).put("awake", true).put("durationMillisecond", 3000));
-        AdvertisePresenter.instance = null;
-        Intent mainIntent = MainSupport.toMain(false, welcome);
+        // The function configuration served (Func_prd.json) turns the resume ad on.
+        Intent mainIntent = MainSupport.toMain(false);
         foreground(true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         StartSupport.waitUntil(() -> AdvertisePresenter.getInstance().isCompleted(), 10000);

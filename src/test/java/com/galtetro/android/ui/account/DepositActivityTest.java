@@ -39,6 +39,12 @@ public class DepositActivityTest {
         DepositActivity deposit = next(DepositActivity.class);
         StartSupport.waitUntil(() -> text(deposit, R.id.tv_channel).equals("网银支付"), 5000);
         assertEquals("工商银行(3445)", text(deposit, R.id.tv_card_number));
+        // Each code has its own channels: USDT's chain transfer, then the card's again.
+        deposit.findViewById(R.id.iv_cryopto).performClick();
+        StartSupport.waitUntil(() -> text(deposit, R.id.tv_channel).equals("USDT-TRC20"), 5000);
+        tick(1000);
+        deposit.findViewById(R.id.iv_bank_transfer).performClick();
+        StartSupport.waitUntil(() -> text(deposit, R.id.tv_channel).equals("网银支付"), 5000);
 
         submit(deposit, "");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());

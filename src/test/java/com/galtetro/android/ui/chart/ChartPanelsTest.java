@@ -56,13 +56,18 @@ public class ChartPanelsTest {
     }
 
     @Test
-    public void aProductWithoutAnalysisOrNewsShowsThreeTabsAndNoData() throws Exception {
-        // Silver: no analysis mapping and no article tagged with its code.
+    public void silverHasItsOwnNewsAndLongShortFigures() throws Exception {
+        // Silver: no analysis mapping, so three tabs; the article asked for by its code, and its own long/short data.
         ChartActivity chart = ChartStart.open(1);
         assertEquals(3, ((TabLayout) chart.findViewById(R.id.tab)).getTabCount());
-        View news = page(chart, chart.findViewById(R.id.view_pager), 0, SymbolNewsFragment.class);
-        StartSupport.waitUntil(() -> news.findViewById(R.id.tv_no_data).isShown(), 10000);
-        assertEquals(View.GONE, news.findViewById(R.id.recycler_view).getVisibility());
+        ViewPager pager = chart.findViewById(R.id.view_pager);
+        RecyclerView list = page(chart, pager, 0, SymbolNewsFragment.class).findViewById(R.id.recycler_view);
+        StartSupport.waitUntil(() -> list.isShown() && list.getAdapter().getItemCount() == 1, 10000);
+
+        // 41 to 59 is drawn as 49% long.
+        LinearLayout zone = page(chart, pager, 1, DataCenterFragment.class).findViewById(R.id.ll_data_zone);
+        StartSupport.waitUntil(() -> zone.getChildCount() == 3, 10000);
+        assertEquals("多\n49%", ((TextView) zone.getChildAt(0).findViewById(R.id.tv_buy_data)).getText().toString());
     }
 
     /** Swipes the bottom pager to the page and returns the view of the fragment shown there. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -38,10 +39,6 @@ public class CalendarTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         assertEquals(day.format(new Date()), calendar.sourceList.get(0).getPub_time().substring(0, 10));
 
-        NewsTest.click(calendar.getView().findViewById(R.id.iv_calendar_next));
-        String nextWeek = day.format(new Date(System.currentTimeMillis() + 7 * 86400000L));
-        waitUntil(() -> calendar.sourceList.get(0).getPub_time().startsWith(nextWeek), 10000);
-
         // Published (actual given) and 4 stars: only the euro-zone figure; reset shows all three again.
         NewsTest.click(calendar.getView().findViewById(R.id.iv_calendar_filter));
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -52,5 +49,18 @@ public class CalendarTest {
         NewsTest.click(calendar.getView().findViewById(R.id.iv_calendar_filter));
         NewsTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
         assertEquals(3, calendar.adapter.getItemCount());
+
+        // The next week's day has its own two events.
+        NewsTest.click(calendar.getView().findViewById(R.id.iv_calendar_next));
+        String nextWeek = day.format(new Date(System.currentTimeMillis() + 7 * 86400000L));
+        waitUntil(() -> calendar.adapter.getItemCount() == 2 && calendar.sourceList.get(0).getPub_time().startsWith(nextWeek), 10000);
+        assertEquals("美联储利率决议", calendar.sourceList.get(0).getName());
+
+        // The week before has none: the empty state.
+        NewsTest.click(calendar.getView().findViewById(R.id.iv_calendar_prev));
+        waitUntil(() -> calendar.adapter.getItemCount() == 3, 10000);
+        NewsTest.click(calendar.getView().findViewById(R.id.iv_calendar_prev));
+        waitUntil(() -> calendar.adapter.getItemCount() == 0, 10000);
+        assertEquals(View.VISIBLE, calendar.getView().findViewById(R.id.tv_no_data).getVisibility());
     }
 }

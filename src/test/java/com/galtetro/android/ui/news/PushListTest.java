@@ -28,7 +28,9 @@ public class PushListTest {
         Intent box = NewsTest.nextScreen(5000);
         assertEquals(PushListActivity.class.getName(), box.getComponent().getClassName());
         PushListActivity screen = StartSupport.open(box);
+        // Each tab lists its own category's pushes: two market alerts, one strategy, two opportunities.
         waitUntil(() -> screen.fragment1.adapter != null && screen.fragment1.adapter.getItemCount() == 2
+                && screen.fragment2.adapter != null && screen.fragment2.adapter.getItemCount() == 1
                 && screen.fragment3.adapter != null && screen.fragment3.adapter.getItemCount() == 2, 10000);
 
         RecyclerView list = screen.fragment1.mRecyclerView;

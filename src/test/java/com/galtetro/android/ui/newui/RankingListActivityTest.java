@@ -40,8 +40,16 @@ public class RankingListActivityTest {
         account.setText("81000001");
         dialog.findViewById(R.id.tv_subscribe).performClick();
         assertEquals("请输入订阅的邮箱！", ShadowToast.getTextOfLatestToast());
-        // the address's form is not checked here: the server takes it
-        email.setText("not-an-address");
+        // the address's form is checked by the server: a malformed one is refused and the dialog stays
+        email.setText("zhou.min@@example");
+        StartSupport.pause();
+        dialog.findViewById(R.id.tv_subscribe).performClick();
+        long answered = System.currentTimeMillis() + 1500;
+        StartSupport.waitUntil(() -> System.currentTimeMillis() > answered, 3000);
+        assertTrue(dialog.isShowing());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        email.setText("zhou.min@example.com");
+        StartSupport.pause();
         dialog.findViewById(R.id.tv_subscribe).performClick();
         StartSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogTips, 10000);
         assertFalse(dialog.isShowing());
