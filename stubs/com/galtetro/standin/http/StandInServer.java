@@ -7,7 +7,8 @@
 // standin.city (the city of the IP lookup, 香港), standin.latestVersion (the newest app version, from data.json),
 // standin.code (every verify code and captcha it issues; random when unset), standin.weekday (the week_day of the
 // withdrawal window, 0 Sunday to 6 Saturday; the app's own weekday when unset). Codes sent "by SMS" go to stdout.
-// Accounts opened and passwords reset here reach the terminal stand-in of the same JVM through takeJoins().
+// Accounts opened and passwords reset here reach the terminal stand-in of the same JVM through takeJoins(); the account
+// figures, trade reports and analysis come from that terminal stand-in (its accounts and bars).
 // Start from a shell: java -cp <classes>:<gson.jar> com.galtetro.standin.http.StandInServer
 package com.galtetro.standin.http;
 
@@ -20,6 +21,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import gw.com.jni.library.terminal.TerminalLib;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -353,11 +356,15 @@ public final class StandInServer {
         JsonObject a = tokens.get(p.get("token"));
         if (a == null) return err("F0007", "登录已过期，请重新登录");
         JsonArray cards = a.getAsJsonArray("cards"), wcards = a.getAsJsonArray("wcards"), banks = data.getAsJsonArray("banks");
-        double balance = a.get("balance").getAsDouble();
+        // The account's money is the terminal stand-in's (same JVM) when it knows the account, less what was withdrawn here.
+        JsonObject held = terminal(str(a, "no"));
+        double withdrawn = a.has("withdrawn") ? a.get("withdrawn").getAsDouble() : 0;
+        double balance = (held != null ? held.get("Balance").getAsDouble() : a.get("balance").getAsDouble()) - withdrawn;
         switch (name) {
             case "account_info":
                 return ok(obj("account_list", arr(obj("trade_group_id", str(a, "group"), "account_level_code", str(a, "level"), "balance", money(balance),
-                        "margin", "0.00", "free_margin", money(balance), "withdrawable_amount", money(balance)))));
+                        "margin", held != null ? str(held, "Occupy") : "0.00", "free_margin", held != null ? money(held.get("Available").getAsDouble() - withdrawn) : money(balance),
+                        "withdrawable_amount", money(balance)))));
             case "customer_account_info":
                 return ok(obj("chinese_name", str(a, "name"), "customer_account_no", str(a, "no"), "mask_id_document_number", mask(str(a, "id_number")),
                         "mask_mobile_phone", mask(str(a, "mobile")), "maskemail", mask(str(a, "email")), "open_customer_date", str(a, "open_date")));
@@ -447,7 +454,7 @@ public final class StandInServer {
                 }
                 if (!("withdraw:" + str(a, "no") + ":" + asked).equals(signs.remove(p.get("withdraw_sign")))) return err("C0022", "取款请求已失效，请重新提交");
                 if (sum < withdrawal.get("min").getAsDouble()) return err("C0023", "低于最低取款金额");
-                a.addProperty("balance", balance - sum);
+                a.addProperty("withdrawn", withdrawn + sum);
                 a.getAsJsonArray("credit").add(obj("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "report_type", "WITHDRAW",
                         "income", "0.00", "expenditure", money(sum), "amount_src", money(balance), "amount_dst", money(balance - sum), "pno", "W" + System.currentTimeMillis()));
                 return ok(null);
@@ -478,6 +485,16 @@ public final class StandInServer {
             if (keep) out.add(o);
         }
         return slice(out, p.get("page_no"), p.get("page_size"));
+    }
+
+    /** The terminal stand-in's account of that number (figures, positions, orders, closes); null if unknown or when this runs alone. */
+    private static JsonObject terminal(String no) {
+        try {
+            String json = TerminalLib.accountOf(no);
+            return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        } catch (LinkageError e) {
+            return null;
+        }
     }
 
     private static JsonObject newAccount(boolean demo, Map<String, String> p) {

@@ -75,6 +75,12 @@ public class TerminalLib {
     private boolean quoteOn, tradeOn;
     /** Product of the open K-line chart and of the open intraday chart (0: none). */
     private int chartCode, timeCode;
+    /** The terminal made last in this JVM, whose bars and accounts the HTTP stand-in reads. */
+    private static TerminalLib current;
+
+    {
+        current = this;
+    }
 
     // ---------------------------------------------------------------- set-up and connection
 
@@ -1220,6 +1226,38 @@ public class TerminalLib {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    // ---------------------------------------------------------------- read by the HTTP stand-in
+
+    /** count bars of the product, type minutes each, oldest first; none before a terminal has started. */
+    public static List<GTTKDataModel> barsOf(int code, int type, int count) {
+        TerminalLib t = current;
+        if (t == null) {
+            return new ArrayList<>();
+        }
+        synchronized (t) {
+            return t.data == null ? new ArrayList<>() : t.bars(code, type, 0, count);
+        }
+    }
+
+    /** The account of that number priced now, as JSON: its figures (as 4001 sends them) with its positions, orders and closes; null if unknown. */
+    public static String accountOf(String name) {
+        TerminalLib t = current;
+        if (t == null) {
+            return null;
+        }
+        synchronized (t) {
+            JSONObject a = t.data == null ? null : t.findAccount("Name", name, 0), was = t.account;
+            if (a == null) {
+                return null;
+            }
+            t.account = a;
+            t.refreshItems();
+            JSONObject out = put(parse(t.accountJson()), "positions", a.optJSONArray("positions"), "orders", a.optJSONArray("orders"), "closes", a.optJSONArray("closes"));
+            t.account = was;
+            return out.toString();
+        }
     }
 
     // ---------------------------------------------------------------- worker

@@ -4,9 +4,14 @@ import static com.galtetro.android.ui.account.AccountSupport.next;
 import static com.galtetro.android.ui.account.AccountSupport.text;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.ActivityManager;
+import com.galtetro.android.model.DataManager;
+import com.galtetro.android.ui.trade.OrderCloseActivity;
+import com.galtetro.android.ui.trade.TradeSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +21,40 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
-    @Test
-    public void showsTheCustomerAndAccount() throws Exception {
-        ActivityManager.goPersonalInfo(AccountSupport.login());
+    private static PersonalInfoActivity open(Activity main) throws Exception {
+        ActivityManager.goPersonalInfo(main);
         PersonalInfoActivity info = next(PersonalInfoActivity.class);
         StartSupport.waitUntil(() -> text(info, R.id.tv_status).equals("已认证"), 5000);
+        return info;
+    }
+
+    @Test
+    public void showsTheCustomerAndTheTerminalsAccount() throws Exception {
+        Activity main = AccountSupport.login();
+        TradeSupport.await(() -> DataManager.instance().mPositionInfoList.getDataCount() == 1);
+        PersonalInfoActivity info = open(main);
         int[] ids = {R.id.tv_name, R.id.tv_id_numb, R.id.tv_phone_numb, R.id.tv_email, R.id.tv_account_no, R.id.tv_level,
-            R.id.tv_balance, R.id.tv_zhanyong, R.id.tv_available, R.id.tv_withdrawable_amount};
+            R.id.tv_balance, R.id.tv_zhanyong};
         StringBuilder shown = new StringBuilder();
         for (int id : ids) shown.append(text(info, id)).append(' ');
-        assertEquals("张三 110****1234 138****8000 use****.com 81000001 文传 10000.00 0.00 10000.00 10000.00 ", shown.toString());
+        // The open 0.10 lot of gold holds 100.00 of margin.
+        assertEquals("张三 110****1234 138****8000 use****.com 81000001 文传 10000.00 100.00 ", shown.toString());
+        info.finish();
+
+        // The position closed from the trade tab: the balance is the terminal's after the close, nothing held.
+        int id = DataManager.instance().mPositionInfoList.getItem(0).getInt("Id");
+        TradeSupport.tradeTab(main, 0);
+        TradeSupport.openRow(main, "#" + id).findViewById(R.id.close_btn).performClick();
+        OrderCloseActivity close = TradeSupport.next();
+        TradeSupport.await(() -> TradeSupport.fragment(close, "close_order") != null);
+        TradeSupport.pause();
+        TradeSupport.fragment(close, "close_order").getView().findViewById(R.id.btn_custom_confirm).performClick();
+        TradeSupport.await(() -> "suc_order".equals(close.mCurrentTag));
+        close.finish();
+        String balance = DataManager.instance().mAccount.getString("Balance");
+        PersonalInfoActivity after = open(main);
+        StartSupport.waitUntil(() -> text(after, R.id.tv_balance).equals(balance), 5000);
+        assertEquals("0.00 " + balance + " " + balance, text(after, R.id.tv_zhanyong) + " " + text(after, R.id.tv_available) + " "
+                + text(after, R.id.tv_withdrawable_amount));
     }
 }
