@@ -22,6 +22,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.gwtsz.chart.output.utils.GTTKDataModel;
+
 import gw.com.jni.library.terminal.TerminalLib;
 
 import java.awt.Color;
@@ -35,8 +37,10 @@ import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -223,7 +227,7 @@ public final class StandInServer {
             case "/cx_platform/tradeRanking.json":
                 return data.get("ranking");
             case "/quote/analysis":
-                return data.get("analysis");
+                return analysis(data.getAsJsonObject("analysis").getAsJsonArray(p.getOrDefault("pid", "")), p.getOrDefault("peid", ""));
             case "/quote/subscribe":
                 String account = p.getOrDefault("account", ""), email = p.getOrDefault("email", "");
                 boolean booked = !account.isEmpty() && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
@@ -485,6 +489,86 @@ public final class StandInServer {
             if (keep) out.add(o);
         }
         return slice(out, p.get("page_no"), p.get("page_size"));
+    }
+
+    /**
+     * Technical analysis of a product ([terminal code, digits]) over the interval peid (seconds, "week" or "month"),
+     * from the terminal stand-in's bars: moving averages (simple and exponential) and six indicators against the last
+     * close, their buy/sell counts and summaries, and the pivot points of the last complete bar. Without bars (a product
+     * the terminal lacks, no terminal in this JVM) every field is "-" and the lists are empty, as for a period without data.
+     */
+    private static JsonObject analysis(JsonArray product, String peid) {
+        int minutes = peid.equals("week") ? 10080 : peid.equals("month") ? 43200 : number(peid, 0) / 60;
+        List<GTTKDataModel> bars = new ArrayList<>();
+        try {
+            if (product != null && minutes > 0) bars = TerminalLib.barsOf(product.get(0).getAsInt(), minutes, 300);
+        } catch (LinkageError e) {
+            // run alone: no terminal
+        }
+        int n = bars.size(), digits = product == null ? 2 : product.get(1).getAsInt();
+        JsonArray averages = new JsonArray(), indicators = new JsonArray(), pivots = new JsonArray();
+        int[] ma = new int[2], ti = new int[2];
+        if (n < 30) {
+            pivots.add(obj("a1", "-", "a2", "-", "a3", "-", "a4", "-", "a5", "-", "a6", "-", "a7", "-"));
+        } else {
+            double[] c = new double[n], h = new double[n], l = new double[n];
+            for (int i = 0; i < n; i++) {
+                c[i] = bars.get(i).lastPrice;
+                h[i] = bars.get(i).highPrice;
+                l[i] = bars.get(i).lowPrice;
+            }
+            double last = c[n - 1];
+            for (int k : new int[]{5, 10, 20, 50, 100, 200}) {
+                double simple = 0, exp = c[0];
+                for (int i = n - k; i < n; i++) simple += c[i] / k;
+                for (int i = 1; i < n; i++) exp += (c[i] - exp) * 2 / (k + 1);
+                String s1 = side(last - simple, 0, ma), s2 = side(last - exp, 0, ma);
+                averages.add(obj("name", "MA" + k, "operate1", obj("name", fixed(simple, digits), "value", s1), "operate2", obj("name", fixed(exp, digits), "value", s2)));
+            }
+            double up = 0, move = 0, fast = c[0], slow = c[0], hi = h[n - 14], lo = l[n - 14], typical = 0, deviation = 0;
+            for (int i = n - 14; i < n; i++) {
+                up += Math.max(c[i] - c[i - 1], 0);
+                move += Math.abs(c[i] - c[i - 1]);
+                hi = Math.max(hi, h[i]);
+                lo = Math.min(lo, l[i]);
+                typical += (h[i] + l[i] + c[i]) / 3 / 14;
+            }
+            for (int i = n - 14; i < n; i++) deviation += Math.abs((h[i] + l[i] + c[i]) / 3 - typical) / 14;
+            for (int i = 1; i < n; i++) {
+                fast += (c[i] - fast) * 2 / 13;
+                slow += (c[i] - slow) * 2 / 27;
+            }
+            double rsi = move > 0 ? up / move * 100 : 50, stoch = hi > lo ? (last - lo) / (hi - lo) * 100 : 50;
+            double cci = deviation > 0 ? ((h[n - 1] + l[n - 1] + last) / 3 - typical) / (0.015 * deviation) : 0, roc = (last / c[n - 13] - 1) * 100;
+            double[][] values = {{rsi, 50, 5}, {stoch, 50, 10}, {fast - slow, 0, 0}, {stoch - 100, -50, 10}, {cci, 0, 50}, {roc, 0, 0.05}};
+            String[] names = {"RSI(14)", "STOCH(14)", "MACD(12,26)", "Williams %R", "CCI(14)", "ROC(12)"};
+            for (int i = 0; i < names.length; i++) {
+                indicators.add(obj("name", names[i], "value", fixed(values[i][0], 3), "operate", obj("value", side(values[i][0] - values[i][1], values[i][2], ti))));
+            }
+            double ph = h[n - 2], pl = l[n - 2], pivot = (ph + pl + c[n - 2]) / 3;
+            pivots.add(obj("a1", "经典", "a2", fixed(pl - 2 * (ph - pivot), digits), "a3", fixed(pivot - (ph - pl), digits), "a4", fixed(2 * pivot - ph, digits),
+                    "a5", fixed(2 * pivot - pl, digits), "a6", fixed(pivot + (ph - pl), digits), "a7", fixed(ph + 2 * (pivot - pl), digits)));
+        }
+        return obj("pivotPoint", pivots, "movingAverage", averages, "technicalIndicators", indicators, "techStudiesInnerWrap",
+                obj("movingaverage", obj("name", verdict(ma[0], ma[1]), "maBuy", "(" + ma[0] + ")", "maSell", "(" + ma[1] + ")"),
+                        "technicalindicators", obj("name", verdict(ti[0], ti[1]), "tiBuy", "(" + ti[0] + ")", "tiSell", "(" + ti[1] + ")"),
+                        "summarize", obj("name", verdict(ma[0] + ti[0], ma[1] + ti[1]))));
+    }
+
+    /** 买入 above the band, 卖出 below it, else 中性; counts buys in count[0] and sells in count[1]. */
+    private static String side(double above, double band, int[] count) {
+        if (above > band) count[0]++;
+        if (above < -band) count[1]++;
+        return above > band ? "买入" : above < -band ? "卖出" : "中性";
+    }
+
+    /** The summary of buy and sell counts: all one way is strong, more one way leans it, a tie is neutral. */
+    private static String verdict(int buy, int sell) {
+        return buy > sell ? (sell == 0 ? "强力买入" : "买入") : sell > buy ? (buy == 0 ? "强力卖出" : "卖出") : "中性";
+    }
+
+    private static String fixed(double value, int digits) {
+        return String.format(Locale.ROOT, "%." + digits + "f", value);
     }
 
     /** The terminal stand-in's account of that number (figures, positions, orders, closes); null if unknown or when this runs alone. */

@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.MainSupport;
+import com.galtetro.android.ui.views.DialogAnalysisDetail;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,6 +20,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J17: the home dashboard, J18: its analysis block. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +44,7 @@ public class HomeFragmentTest {
         // ranking and analysis from the HTTP stand-in
         StartSupport.waitUntil(() -> "现货黄金".equals(home.tvTopName1.getText().toString()), 10000);
         assertEquals("多:68.00%", home.tvTopBuy1.getText().toString());
-        StartSupport.waitUntil(() -> "买入".equals(home.btnAction.getText().toString()), 10000);
-        assertEquals("买入", home.tvMovingSummary.getText().toString());
+        StartSupport.waitUntil(() -> home.btnAction.getText().length() > 0 && home.tvMovingSummary.getText().length() > 0, 10000);
         // featured products: the winable figure after 1 s, then live prices from the terminal
         MainSupport.waitTicking(() -> "现货黄金".equals(home.tvSymbol1.getText().toString()), 10000);
         MainSupport.waitTicking(() -> home.tvPrice1.getText().length() > 0 && !home.tvPrice1.getText().toString().startsWith("-"), 15000);
@@ -56,24 +59,47 @@ public class HomeFragmentTest {
         MainSupport.nextOf(com.galtetro.android.ui.account.LoginActivity.class, 5000);
     }
 
+    /** Opens the home block's analysis detail and waits for its six moving averages, laid out. */
+    private static DialogAnalysisDetail detail(MainActivity main) {
+        main.findViewById(R.id.tv_more).performClick();
+        DialogAnalysisDetail detail = (DialogAnalysisDetail) ShadowDialog.getLatestDialog();
+        assertTrue(detail.isShowing());
+        RecyclerView averages = detail.findViewById(R.id.recycler1);
+        StartSupport.waitUntil(() -> averages.getAdapter().getItemCount() == 6, 10000);
+        averages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        averages.layout(0, 0, 1080, 1920);
+        return detail;
+    }
+
+    /** The simple 5-bar average as the detail shows it. */
+    private static String ma5(DialogAnalysisDetail detail) {
+        RecyclerView averages = detail.findViewById(R.id.recycler1);
+        return ((TextView) averages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price1)).getText().toString();
+    }
+
     @Test
-    public void analysisDetailCountsAndBuysForTheAccount() throws Exception {
+    public void analysisDetailFollowsTheProductAndTradesItsSummary() throws Exception {
         MainActivity main = MainSupport.openMain(false);
-        HomeFragment home = home(main);
         StartSupport.waitUntil(() -> "A".equals(com.galtetro.android.app.GTConfig.instance().getStringValue("81000001real_Type")), 10000);
-        main.findViewById(com.galtetro.android.R.id.tv_more).performClick();
-        android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(detail instanceof com.galtetro.android.ui.views.DialogAnalysisDetail && detail.isShowing());
-        TextView neutral = detail.findViewById(com.galtetro.android.R.id.tv_tech_neutral_count);
-        StartSupport.waitUntil(() -> "中性：1".equals(neutral.getText().toString()), 10000);
-        assertEquals("买入：8", ((TextView) detail.findViewById(com.galtetro.android.R.id.tv_buy_count)).getText().toString());
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(com.galtetro.android.R.id.recycler1)).getAdapter().getItemCount());
-        TextView action = detail.findViewById(com.galtetro.android.R.id.btn_action);
-        assertEquals("买入", action.getText().toString());
+        DialogAnalysisDetail gold = detail(main);
+        String goldAverage = ma5(gold);
+        gold.dismiss();
+        StartSupport.pause();
+        main.findViewById(R.id.ll_silver).performClick();
+        StartSupport.pause();
+        // Each product's analysis comes from its own prices.
+        DialogAnalysisDetail silver = detail(main);
+        assertNotEquals(goldAverage, ma5(silver));
+        TextView action = silver.findViewById(R.id.btn_action);
+        String summary = action.getText().toString();
         action.performClick();
-        android.content.Intent order = MainSupport.nextOf(com.galtetro.android.ui.trade.OrderCreateActivity.class, 5000);
-        assertEquals(3289648, order.getBundleExtra("params").getInt("uiCode"));
-        assertEquals(1, order.getBundleExtra("params").getInt("orderDir"));
-        assertFalse(detail.isShowing());
+        if (summary.contains("买") || summary.contains("卖")) {
+            android.content.Intent order = MainSupport.nextOf(com.galtetro.android.ui.trade.OrderCreateActivity.class, 5000);
+            assertEquals(3355184, order.getBundleExtra("params").getInt("uiCode"));
+            assertEquals(summary.contains("买") ? 1 : 2, order.getBundleExtra("params").getInt("orderDir"));
+        } else {
+            MainSupport.nextOf(com.galtetro.android.ui.chart.ChartActivity.class, 5000);
+        }
+        assertFalse(silver.isShowing());
     }
 }
