@@ -463,16 +463,70 @@ public final class StandInServer {
                         "income", "0.00", "expenditure", money(sum), "amount_src", money(balance), "amount_dst", money(balance - sum), "pno", "W" + System.currentTimeMillis()));
                 return ok(null);
             case "trade_query":
-                return ok(obj("trade_info_list", report(a.getAsJsonArray("trade"), p)));
+                return ok(obj("trade_info_list", report(records(a, held, "trade"), p)));
             case "profit_loss_query":
-                return ok(obj("profit_loss_info_list", report(a.getAsJsonArray("profit"), p)));
+                return ok(obj("profit_loss_info_list", report(records(a, held, "profit"), p)));
             case "entrust_query":
-                return ok(obj("entrust_info_list", report(a.getAsJsonArray("entrust"), p)));
+                return ok(obj("entrust_info_list", report(records(a, held, "entrust"), p)));
             case "credit_query":
                 return ok(obj("credit_info_list", report(a.getAsJsonArray("credit"), p)));
             default:
                 return null;
         }
+    }
+
+    /**
+     * The account's records of this kind (trade, profit, entrust) kept here, with those of its positions, pending
+     * orders and closes in the terminal stand-in: a position is an opening deal and a filled order, a pending order an
+     * order waiting, a close a closing deal (with its result) and a filled order. Newest first.
+     */
+    private static JsonArray records(JsonObject a, JsonObject held, String kind) {
+        JsonArray out = a.getAsJsonArray(kind).deepCopy();
+        List<String> open = new ArrayList<>();
+        for (String list : held == null ? new String[0] : new String[]{"positions", "closes", "orders"}) {
+            for (JsonElement e : held.getAsJsonArray(list)) {
+                JsonObject o = e.getAsJsonObject();
+                boolean close = list.equals("closes"), pending = list.equals("orders");
+                // A position closed in full is gone from the positions: its opening deal is told by the close.
+                String id = str(o, close ? "OpenId" : "Id"), opened = time(o.get("Pos_Update_Time"));
+                if (!pending && !open.contains(id) && kind.equals("trade")) {
+                    open.add(id);
+                    out.add(obj("trade_time", close ? opened : time(o.get("Time")), "deal_id", id, "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"),
+                            "order_type", str(o, "OrderType"), "report_type", "1", "direction", str(o, "Direction"), "exec_volume", str(o, "Volume"),
+                            "exec_price", str(o, "OpenPrice"), "commission", "0.00", "position_id", id, "digits", str(o, "Digits_")));
+                }
+                String at = time(o.get(close ? "CloseTime_" : "Time")), direction = close ? String.valueOf(3 - o.get("Direction").getAsInt()) : str(o, "Direction");
+                if (close && kind.equals("trade")) {
+                    out.add(obj("trade_time", at, "deal_id", str(o, "Id"), "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"), "order_type", "1",
+                            "report_type", "2", "direction", direction, "exec_volume", str(o, "Volume"), "exec_price", str(o, "ClosePrice"), "commission", "0.00",
+                            "position_id", id, "digits", str(o, "Digits_")));
+                }
+                if (close && kind.equals("profit")) out.add(obj("deal_id", str(o, "Id"), "profit", str(o, "Profit"), "swap", "0.00"));
+                if (kind.equals("entrust")) {
+                    String price = str(o, close ? "ClosePrice" : pending ? "OrderPrice" : "OpenPrice");
+                    out.add(obj("request_time", at, "order_id", str(o, "Id"), "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"),
+                            "request_volume", str(o, "Volume"), "request_price", price, "exec_price", pending ? "" : price, "exec_time", pending ? "" : at,
+                            "take_profit", str(o, "StopProfit"), "stop_loss", str(o, "StopLoss"), "deal_id", pending ? "" : str(o, "Id"), "digits", str(o, "Digits_"),
+                            "status", pending ? "1" : "2", "order_type", close ? "1" : str(o, "OrderType"), "report_type", close ? "2" : "1", "direction", direction));
+                }
+            }
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        out.forEach(sorted::add);
+        sorted.sort((x, y) -> stamp(y.getAsJsonObject()).compareTo(stamp(x.getAsJsonObject())));
+        JsonArray newest = new JsonArray();
+        sorted.forEach(newest::add);
+        return newest;
+    }
+
+    private static String stamp(JsonObject o) {
+        return str(o, "trade_time") + str(o, "request_time") + str(o, "time");
+    }
+
+    /** An epoch second of the terminal stand-in as the FOS writes times (this machine's zone). */
+    private static String time(JsonElement seconds) {
+        return seconds == null ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochSecond(seconds.getAsLong()), java.time.ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The entries between begin_time and end_time (by date) that match every filter given, one page of them. */
@@ -481,7 +535,7 @@ public final class StandInServer {
         String from = p.getOrDefault("begin_time", ""), to = p.getOrDefault("end_time", "");
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
-            String time = str(o, "trade_time") + str(o, "request_time") + str(o, "time");
+            String time = stamp(o);
             boolean keep = time.length() < 10 || time.compareTo(from) >= 0 && (to.isEmpty() || time.substring(0, 10).compareTo(to) <= 0);
             for (String k : new String[]{"direction", "order_type", "report_type", "symbol", "status", "tran_type"}) {
                 keep &= p.getOrDefault(k, "").isEmpty() || p.get(k).equals(str(o, k.equals("tran_type") ? "report_type" : k));

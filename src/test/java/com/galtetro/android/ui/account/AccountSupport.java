@@ -7,23 +7,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.common.AccountManager;
+import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.trade.OrderCloseActivity;
+import com.galtetro.android.ui.trade.TradeSupport;
+import com.gwtsz.android.rxbus.RxBus;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +59,23 @@ public final class AccountSupport {
         StartSupport.waitUntil(() -> am.mToken != null && !am.accountInfo.isEmpty() && no.equals(am.customerAccountInfo.getCustomer_account_no())
                 && !am.fileStatus.isEmpty() && am.exchangeRate > 0 && GTConfig.instance().getBooleanValue("need_bind_card") == am.avlibaleBankCard.isEmpty(), 10000);
         return activity;
+    }
+
+    /** Closes the account's one position in full from its row in the trade tab, as a user does; returns the close's deal number. */
+    public static int closePosition(Activity main) throws Exception {
+        List<Bundle> answers = new ArrayList<>();
+        RxBus.getInstance().register("7000", Bundle.class).subscribe(answers::add);
+        TradeSupport.await(() -> DataManager.instance().mPositionInfoList.getDataCount() == 1);
+        int id = DataManager.instance().mPositionInfoList.getItem(0).getInt("Id");
+        TradeSupport.tradeTab(main, 0);
+        TradeSupport.openRow(main, "#" + id).findViewById(R.id.close_btn).performClick();
+        OrderCloseActivity close = TradeSupport.next();
+        TradeSupport.await(() -> TradeSupport.fragment(close, "close_order") != null);
+        TradeSupport.pause();
+        TradeSupport.<Fragment>fragment(close, "close_order").getView().findViewById(R.id.btn_custom_confirm).performClick();
+        TradeSupport.await(() -> "suc_order".equals(close.mCurrentTag));
+        close.finish();
+        return answers.get(answers.size() - 1).getInt("iValue");
     }
 
     /** Lets the app's clock run (delays, double-click guards). */

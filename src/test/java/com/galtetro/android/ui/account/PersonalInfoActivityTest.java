@@ -10,7 +10,6 @@ import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.ActivityManager;
 import com.galtetro.android.model.DataManager;
-import com.galtetro.android.ui.trade.OrderCloseActivity;
 import com.galtetro.android.ui.trade.TradeSupport;
 
 import org.junit.Test;
@@ -42,15 +41,7 @@ public class PersonalInfoActivityTest {
         info.finish();
 
         // The position closed from the trade tab: the balance is the terminal's after the close, nothing held.
-        int id = DataManager.instance().mPositionInfoList.getItem(0).getInt("Id");
-        TradeSupport.tradeTab(main, 0);
-        TradeSupport.openRow(main, "#" + id).findViewById(R.id.close_btn).performClick();
-        OrderCloseActivity close = TradeSupport.next();
-        TradeSupport.await(() -> TradeSupport.fragment(close, "close_order") != null);
-        TradeSupport.pause();
-        TradeSupport.fragment(close, "close_order").getView().findViewById(R.id.btn_custom_confirm).performClick();
-        TradeSupport.await(() -> "suc_order".equals(close.mCurrentTag));
-        close.finish();
+        AccountSupport.closePosition(main);
         String balance = DataManager.instance().mAccount.getString("Balance");
         PersonalInfoActivity after = open(main);
         StartSupport.waitUntil(() -> text(after, R.id.tv_balance).equals(balance), 5000);
