@@ -81,6 +81,8 @@ public class OrderCreateActivityTest {
         assertEquals(position.getString("OpenPrice"), text(page, R.id.res_status_content3));
         assertEquals(loss, text(page, R.id.res_status_content5));
         assertEquals(AppMain.getAppString(R.string.order_result_title_not_set), text(page, R.id.res_status_content6));
+        // the result page's ad: the CMS banner for an opening
+        assertEquals(View.VISIBLE, page.findViewById(R.id.banner).getVisibility());
 
         // "See positions" goes back to MainActivity's trade tab, which lists the new position.
         TradeSupport.pause();
