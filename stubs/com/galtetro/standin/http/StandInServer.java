@@ -7,7 +7,8 @@
 // standin.city (the city of the IP lookup, 香港), standin.latestVersion (the newest app version, from data.json),
 // standin.code (every verify code and captcha it issues; random when unset), standin.weekday (the week_day of the
 // withdrawal window, 0 Sunday to 6 Saturday; the app's own weekday when unset). Codes sent "by SMS" go to stdout.
-// Accounts opened and passwords reset here reach the terminal stand-in of the same JVM through takeJoins().
+// Accounts opened and passwords reset here reach the terminal stand-in of the same JVM through takeJoins(); the account
+// figures, trade reports and analysis come from that terminal stand-in (its accounts and bars).
 // Start from a shell: java -cp <classes>:<gson.jar> com.galtetro.standin.http.StandInServer
 package com.galtetro.standin.http;
 
@@ -17,8 +18,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import com.gwtsz.chart.output.utils.GTTKDataModel;
+
+import gw.com.jni.library.terminal.TerminalLib;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -31,8 +37,10 @@ import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -201,26 +209,29 @@ public final class StandInServer {
                 return article == null ? null : obj("title", str(article, "title"), "content", str(article, "content"));
             case "/news/calendar":
                 JsonArray events = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("calendar")) {
+                String date = p.getOrDefault("date", LocalDate.now().toString());
+                for (JsonElement e : where(data.getAsJsonArray("calendar"), "date", date)) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
-                    o.addProperty("pub_time", p.getOrDefault("date", LocalDate.now().toString()) + "T" + str(o, "pub_time") + ".000Z");
+                    o.addProperty("pub_time", date + "T" + str(o, "pub_time") + ".000Z");
                     events.add(o);
                 }
                 return obj("data", obj("economics", events));
             case "/data/center":
-                return obj("code", 200, "ch_msg", data.get("datacenter"));
+                JsonElement figures = data.getAsJsonObject("datacenter").get(p.getOrDefault("symbol", ""));
+                return obj("code", 200, "ch_msg", figures != null ? figures : new JsonArray());
             case "/push/list":
-                JsonArray pushes = data.getAsJsonArray("pushes");
+                JsonArray pushes = where(data.getAsJsonArray("pushes"), "category", p.get("categoryId"));
                 int count = Math.max(number(p.get("count"), 20), 1);
                 return obj("totalPage", (pushes.size() + count - 1) / count, "lists", slice(pushes, p.get("pageIndex"), String.valueOf(count)));
             case "/quote/ranking":
             case "/cx_platform/tradeRanking.json":
                 return data.get("ranking");
             case "/quote/analysis":
-                return data.get("analysis");
+                return analysis(data.getAsJsonObject("analysis").getAsJsonArray(p.getOrDefault("pid", "")), p.getOrDefault("peid", ""));
             case "/quote/subscribe":
-                boolean booked = !p.getOrDefault("account", "").isEmpty() && !p.getOrDefault("email", "").isEmpty();
-                return obj("code", booked ? 0 : 1, "msg", booked ? "success" : "缺少账号或邮箱");
+                String account = p.getOrDefault("account", ""), email = p.getOrDefault("email", "");
+                boolean booked = !account.isEmpty() && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+                return obj("code", booked ? 0 : 1, "msg", booked ? "success" : account.isEmpty() || email.isEmpty() ? "缺少账号或邮箱" : "邮箱格式不正确");
             case "/api/configFileDownload":
                 return obj("code", "0", "data", obj("configDate", data.getAsJsonObject("version").get("configDate"), "configUrl", base + "/config/Func_prd.json"));
             case "/api/versionCheck":
@@ -299,7 +310,11 @@ public final class StandInServer {
             case "deposit_gateway_info":
                 return ok(obj("deposit", data.get("banks")));
             case "deposit_channel_info":
-                return ok(obj("deposit", data.get("channels")));
+                JsonArray channels = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("channels")) {
+                    if (e.getAsJsonObject().getAsJsonArray("bank_codes").contains(new JsonPrimitive(p.getOrDefault("bank_code", "")))) channels.add(e);
+                }
+                return channels.isEmpty() ? err("C0013", "该银行暂无支付通道") : ok(obj("deposit", channels));
             case "withdraw_time_info":
                 String now = p.getOrDefault("key", ""), day = now.length() >= 10 ? now.substring(0, 10) : LocalDate.now().toString();
                 return ok(arr(obj("start_date", day + " " + str(withdrawal, "start"), "end_date", day + " " + str(withdrawal, "end"), "week_day", System.getProperty("standin.weekday", p.getOrDefault("weekday", "")))));
@@ -345,11 +360,15 @@ public final class StandInServer {
         JsonObject a = tokens.get(p.get("token"));
         if (a == null) return err("F0007", "登录已过期，请重新登录");
         JsonArray cards = a.getAsJsonArray("cards"), wcards = a.getAsJsonArray("wcards"), banks = data.getAsJsonArray("banks");
-        double balance = a.get("balance").getAsDouble();
+        // The account's money is the terminal stand-in's (same JVM) when it knows the account, less what was withdrawn here.
+        JsonObject held = terminal(str(a, "no"));
+        double withdrawn = a.has("withdrawn") ? a.get("withdrawn").getAsDouble() : 0;
+        double balance = (held != null ? held.get("Balance").getAsDouble() : a.get("balance").getAsDouble()) - withdrawn;
         switch (name) {
             case "account_info":
                 return ok(obj("account_list", arr(obj("trade_group_id", str(a, "group"), "account_level_code", str(a, "level"), "balance", money(balance),
-                        "margin", "0.00", "free_margin", money(balance), "withdrawable_amount", money(balance)))));
+                        "margin", held != null ? str(held, "Occupy") : "0.00", "free_margin", held != null ? money(held.get("Available").getAsDouble() - withdrawn) : money(balance),
+                        "withdrawable_amount", money(balance)))));
             case "customer_account_info":
                 return ok(obj("chinese_name", str(a, "name"), "customer_account_no", str(a, "no"), "mask_id_document_number", mask(str(a, "id_number")),
                         "mask_mobile_phone", mask(str(a, "mobile")), "maskemail", mask(str(a, "email")), "open_customer_date", str(a, "open_date")));
@@ -439,21 +458,75 @@ public final class StandInServer {
                 }
                 if (!("withdraw:" + str(a, "no") + ":" + asked).equals(signs.remove(p.get("withdraw_sign")))) return err("C0022", "取款请求已失效，请重新提交");
                 if (sum < withdrawal.get("min").getAsDouble()) return err("C0023", "低于最低取款金额");
-                a.addProperty("balance", balance - sum);
+                a.addProperty("withdrawn", withdrawn + sum);
                 a.getAsJsonArray("credit").add(obj("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "report_type", "WITHDRAW",
                         "income", "0.00", "expenditure", money(sum), "amount_src", money(balance), "amount_dst", money(balance - sum), "pno", "W" + System.currentTimeMillis()));
                 return ok(null);
             case "trade_query":
-                return ok(obj("trade_info_list", report(a.getAsJsonArray("trade"), p)));
+                return ok(obj("trade_info_list", report(records(a, held, "trade"), p)));
             case "profit_loss_query":
-                return ok(obj("profit_loss_info_list", report(a.getAsJsonArray("profit"), p)));
+                return ok(obj("profit_loss_info_list", report(records(a, held, "profit"), p)));
             case "entrust_query":
-                return ok(obj("entrust_info_list", report(a.getAsJsonArray("entrust"), p)));
+                return ok(obj("entrust_info_list", report(records(a, held, "entrust"), p)));
             case "credit_query":
                 return ok(obj("credit_info_list", report(a.getAsJsonArray("credit"), p)));
             default:
                 return null;
         }
+    }
+
+    /**
+     * The account's records of this kind (trade, profit, entrust) kept here, with those of its positions, pending
+     * orders and closes in the terminal stand-in: a position is an opening deal and a filled order, a pending order an
+     * order waiting, a close a closing deal (with its result) and a filled order. Newest first.
+     */
+    private static JsonArray records(JsonObject a, JsonObject held, String kind) {
+        JsonArray out = a.getAsJsonArray(kind).deepCopy();
+        List<String> open = new ArrayList<>();
+        for (String list : held == null ? new String[0] : new String[]{"positions", "closes", "orders"}) {
+            for (JsonElement e : held.getAsJsonArray(list)) {
+                JsonObject o = e.getAsJsonObject();
+                boolean close = list.equals("closes"), pending = list.equals("orders");
+                // A position closed in full is gone from the positions: its opening deal is told by the close.
+                String id = str(o, close ? "OpenId" : "Id"), opened = time(o.get("Pos_Update_Time"));
+                if (!pending && !open.contains(id) && kind.equals("trade")) {
+                    open.add(id);
+                    out.add(obj("trade_time", close ? opened : time(o.get("Time")), "deal_id", id, "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"),
+                            "order_type", str(o, "OrderType"), "report_type", "1", "direction", str(o, "Direction"), "exec_volume", str(o, "Volume"),
+                            "exec_price", str(o, "OpenPrice"), "commission", "0.00", "position_id", id, "digits", str(o, "Digits_")));
+                }
+                String at = time(o.get(close ? "CloseTime_" : "Time")), direction = close ? String.valueOf(3 - o.get("Direction").getAsInt()) : str(o, "Direction");
+                if (close && kind.equals("trade")) {
+                    out.add(obj("trade_time", at, "deal_id", str(o, "Id"), "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"), "order_type", "1",
+                            "report_type", "2", "direction", direction, "exec_volume", str(o, "Volume"), "exec_price", str(o, "ClosePrice"), "commission", "0.00",
+                            "position_id", id, "digits", str(o, "Digits_")));
+                }
+                if (close && kind.equals("profit")) out.add(obj("deal_id", str(o, "Id"), "profit", str(o, "Profit"), "swap", "0.00"));
+                if (kind.equals("entrust")) {
+                    String price = str(o, close ? "ClosePrice" : pending ? "OrderPrice" : "OpenPrice");
+                    out.add(obj("request_time", at, "order_id", str(o, "Id"), "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"),
+                            "request_volume", str(o, "Volume"), "request_price", price, "exec_price", pending ? "" : price, "exec_time", pending ? "" : at,
+                            "take_profit", str(o, "StopProfit"), "stop_loss", str(o, "StopLoss"), "deal_id", pending ? "" : str(o, "Id"), "digits", str(o, "Digits_"),
+                            "status", pending ? "1" : "2", "order_type", close ? "1" : str(o, "OrderType"), "report_type", close ? "2" : "1", "direction", direction));
+                }
+            }
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        out.forEach(sorted::add);
+        sorted.sort((x, y) -> stamp(y.getAsJsonObject()).compareTo(stamp(x.getAsJsonObject())));
+        JsonArray newest = new JsonArray();
+        sorted.forEach(newest::add);
+        return newest;
+    }
+
+    private static String stamp(JsonObject o) {
+        return str(o, "trade_time") + str(o, "request_time") + str(o, "time");
+    }
+
+    /** An epoch second of the terminal stand-in as the FOS writes times (this machine's zone). */
+    private static String time(JsonElement seconds) {
+        return seconds == null ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochSecond(seconds.getAsLong()), java.time.ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The entries between begin_time and end_time (by date) that match every filter given, one page of them. */
@@ -462,7 +535,7 @@ public final class StandInServer {
         String from = p.getOrDefault("begin_time", ""), to = p.getOrDefault("end_time", "");
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
-            String time = str(o, "trade_time") + str(o, "request_time") + str(o, "time");
+            String time = stamp(o);
             boolean keep = time.length() < 10 || time.compareTo(from) >= 0 && (to.isEmpty() || time.substring(0, 10).compareTo(to) <= 0);
             for (String k : new String[]{"direction", "order_type", "report_type", "symbol", "status", "tran_type"}) {
                 keep &= p.getOrDefault(k, "").isEmpty() || p.get(k).equals(str(o, k.equals("tran_type") ? "report_type" : k));
@@ -470,6 +543,96 @@ public final class StandInServer {
             if (keep) out.add(o);
         }
         return slice(out, p.get("page_no"), p.get("page_size"));
+    }
+
+    /**
+     * Technical analysis of a product ([terminal code, digits]) over the interval peid (seconds, "week" or "month"),
+     * from the terminal stand-in's bars: moving averages (simple and exponential) and six indicators against the last
+     * close, their buy/sell counts and summaries, and the pivot points of the last complete bar. Without bars (a product
+     * the terminal lacks, no terminal in this JVM) every field is "-" and the lists are empty, as for a period without data.
+     */
+    private static JsonObject analysis(JsonArray product, String peid) {
+        int minutes = peid.equals("week") ? 10080 : peid.equals("month") ? 43200 : number(peid, 0) / 60;
+        List<GTTKDataModel> bars = new ArrayList<>();
+        try {
+            if (product != null && minutes > 0) bars = TerminalLib.barsOf(product.get(0).getAsInt(), minutes, 300);
+        } catch (LinkageError e) {
+            // run alone: no terminal
+        }
+        int n = bars.size(), digits = product == null ? 2 : product.get(1).getAsInt();
+        JsonArray averages = new JsonArray(), indicators = new JsonArray(), pivots = new JsonArray();
+        int[] ma = new int[2], ti = new int[2];
+        if (n < 30) {
+            pivots.add(obj("a1", "-", "a2", "-", "a3", "-", "a4", "-", "a5", "-", "a6", "-", "a7", "-"));
+        } else {
+            double[] c = new double[n], h = new double[n], l = new double[n];
+            for (int i = 0; i < n; i++) {
+                c[i] = bars.get(i).lastPrice;
+                h[i] = bars.get(i).highPrice;
+                l[i] = bars.get(i).lowPrice;
+            }
+            double last = c[n - 1];
+            for (int k : new int[]{5, 10, 20, 50, 100, 200}) {
+                double simple = 0, exp = c[0];
+                for (int i = n - k; i < n; i++) simple += c[i] / k;
+                for (int i = 1; i < n; i++) exp += (c[i] - exp) * 2 / (k + 1);
+                String s1 = side(last - simple, 0, ma), s2 = side(last - exp, 0, ma);
+                averages.add(obj("name", "MA" + k, "operate1", obj("name", fixed(simple, digits), "value", s1), "operate2", obj("name", fixed(exp, digits), "value", s2)));
+            }
+            double up = 0, move = 0, fast = c[0], slow = c[0], hi = h[n - 14], lo = l[n - 14], typical = 0, deviation = 0;
+            for (int i = n - 14; i < n; i++) {
+                up += Math.max(c[i] - c[i - 1], 0);
+                move += Math.abs(c[i] - c[i - 1]);
+                hi = Math.max(hi, h[i]);
+                lo = Math.min(lo, l[i]);
+                typical += (h[i] + l[i] + c[i]) / 3 / 14;
+            }
+            for (int i = n - 14; i < n; i++) deviation += Math.abs((h[i] + l[i] + c[i]) / 3 - typical) / 14;
+            for (int i = 1; i < n; i++) {
+                fast += (c[i] - fast) * 2 / 13;
+                slow += (c[i] - slow) * 2 / 27;
+            }
+            double rsi = move > 0 ? up / move * 100 : 50, stoch = hi > lo ? (last - lo) / (hi - lo) * 100 : 50;
+            double cci = deviation > 0 ? ((h[n - 1] + l[n - 1] + last) / 3 - typical) / (0.015 * deviation) : 0, roc = (last / c[n - 13] - 1) * 100;
+            double[][] values = {{rsi, 50, 5}, {stoch, 50, 10}, {fast - slow, 0, 0}, {stoch - 100, -50, 10}, {cci, 0, 50}, {roc, 0, 0.05}};
+            String[] names = {"RSI(14)", "STOCH(14)", "MACD(12,26)", "Williams %R", "CCI(14)", "ROC(12)"};
+            for (int i = 0; i < names.length; i++) {
+                indicators.add(obj("name", names[i], "value", fixed(values[i][0], 3), "operate", obj("value", side(values[i][0] - values[i][1], values[i][2], ti))));
+            }
+            double ph = h[n - 2], pl = l[n - 2], pivot = (ph + pl + c[n - 2]) / 3;
+            pivots.add(obj("a1", "经典", "a2", fixed(pl - 2 * (ph - pivot), digits), "a3", fixed(pivot - (ph - pl), digits), "a4", fixed(2 * pivot - ph, digits),
+                    "a5", fixed(2 * pivot - pl, digits), "a6", fixed(pivot + (ph - pl), digits), "a7", fixed(ph + 2 * (pivot - pl), digits)));
+        }
+        return obj("pivotPoint", pivots, "movingAverage", averages, "technicalIndicators", indicators, "techStudiesInnerWrap",
+                obj("movingaverage", obj("name", verdict(ma[0], ma[1]), "maBuy", "(" + ma[0] + ")", "maSell", "(" + ma[1] + ")"),
+                        "technicalindicators", obj("name", verdict(ti[0], ti[1]), "tiBuy", "(" + ti[0] + ")", "tiSell", "(" + ti[1] + ")"),
+                        "summarize", obj("name", verdict(ma[0] + ti[0], ma[1] + ti[1]))));
+    }
+
+    /** 买入 above the band, 卖出 below it, else 中性; counts buys in count[0] and sells in count[1]. */
+    private static String side(double above, double band, int[] count) {
+        if (above > band) count[0]++;
+        if (above < -band) count[1]++;
+        return above > band ? "买入" : above < -band ? "卖出" : "中性";
+    }
+
+    /** The summary of buy and sell counts: all one way is strong, more one way leans it, a tie is neutral. */
+    private static String verdict(int buy, int sell) {
+        return buy > sell ? (sell == 0 ? "强力买入" : "买入") : sell > buy ? (buy == 0 ? "强力卖出" : "卖出") : "中性";
+    }
+
+    private static String fixed(double value, int digits) {
+        return String.format(Locale.ROOT, "%." + digits + "f", value);
+    }
+
+    /** The terminal stand-in's account of that number (figures, positions, orders, closes); null if unknown or when this runs alone. */
+    private static JsonObject terminal(String no) {
+        try {
+            String json = TerminalLib.accountOf(no);
+            return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        } catch (LinkageError e) {
+            return null;
+        }
     }
 
     private static JsonObject newAccount(boolean demo, Map<String, String> p) {
@@ -534,12 +697,12 @@ public final class StandInServer {
                 + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
-    /** {d-N}: the date N days ago; {s-N}: the epoch second N seconds ago. */
+    /** {d-N}: the date N days ago ({d+N}: N days on); {s-N}: the epoch second N seconds ago. */
     private static String dates(String text) {
-        Matcher m = Pattern.compile("\\{([ds])-(\\d+)}").matcher(text);
+        Matcher m = Pattern.compile("\\{([ds])([-+]\\d+)}").matcher(text);
         StringBuilder out = new StringBuilder();
         while (m.find()) {
-            long n = Long.parseLong(m.group(2));
+            long n = -Long.parseLong(m.group(2));
             m.appendReplacement(out, m.group(1).equals("d") ? LocalDate.now().minusDays(n).toString() : String.valueOf(System.currentTimeMillis() / 1000 - n));
         }
         return m.appendTail(out).toString();
