@@ -112,12 +112,12 @@ public class TerminalLib {
         worker.scheduleAtFixedRate(() -> job(this::tick), ms, ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Registers the callback object; the quote server connection then comes up. */
+    /** Registers the callback object; the terminal starts as a guest, so both server links then come up. */
     public void addDataListener(DataListener l) {
         synchronized (this) {
             listener = l;
         }
-        run(this::quoteLogin);
+        run(() -> connect(true, true));
     }
 
     public void setLogLevel(int level) {
@@ -194,7 +194,7 @@ public class TerminalLib {
         if (quote) {
             quoteLogin();
         }
-        if (trade && account != null) {
+        if (trade) {
             tradeLogin();
         }
     }
@@ -237,10 +237,14 @@ public class TerminalLib {
         answer(GTSConst.REPLY_SYMBOL_LIST, GTSConst.ZONE_TYPE_SELF, 0, self.toString());
     }
 
+    /** The trade link comes up for a guest as for an account; only an account's figures and lists follow. */
     private void tradeLogin() {
         tradeOn = true;
-        refreshItems();
         answer(GTSConst.REPLY_TLOGIN_STATE, 0, 0, "");
+        if (account == null) {
+            return;
+        }
+        refreshItems();
         answer(GTSConst.REPLY_ACCOUNT_UPDATE, 0, 0, accountJson());
         answer(GTSConst.REPLY_POSTION_LIST, 0, 0, account.optJSONArray("positions").toString());
         answer(GTSConst.REPLY_ORDER_LIST, 0, 0, account.optJSONArray("orders").toString());
@@ -258,8 +262,8 @@ public class TerminalLib {
 
     /**
      * loginType 0 logs in by account name, 2 by mobile number for the given account type; account
-     * type 0 is a guest (quotes only). A wrong name or password is answered 1000 with
-     * iNotification 1 and iValue 1, the code the app reads as "wrong login name or password".
+     * type 0 is a guest, with no account but both links up. A wrong name or password is answered
+     * 1000 with iNotification 1 and iValue 1, the code the app reads as "wrong login name or password".
      */
     public void loginFun(int loginType, int accountType, String name, String password) {
         run(() -> {
@@ -361,7 +365,8 @@ public class TerminalLib {
     }
 
     /**
-     * Phone-login lookup: the real and demo account numbers under this mobile, or error RA0001. An
+     * Phone-login lookup: the real and demo account numbers under this mobile with the customer's
+     * uuid (one per mobile), mobile and e-mail, or error RA0001. An
      * account marked Unbound has the mobile but is not tied to it yet: it is listed for binding
      * (context realCustomerList/demoCustomerList) instead of returned.
      */
@@ -379,7 +384,8 @@ public class TerminalLib {
             demo = null;
         }
         JSONObject numbers = put(new JSONObject(), "customerNumber", real == null ? JSONObject.NULL : real.optString("Name"),
-                "demoCustomerNumber", demo == null ? JSONObject.NULL : demo.optString("Name"));
+                "demoCustomerNumber", demo == null ? JSONObject.NULL : demo.optString("Name"), "mobilePhone", mobile,
+                "uuid", UUID.nameUUIDFromBytes(mobile.getBytes()).toString(), "email", (real != null ? real : demo != null ? demo : new JSONObject()).optString("Email"));
         JSONObject result = put(new JSONObject(), "code", ok ? "OK" : "FAIL", "result", ok ? numbers : JSONObject.NULL,
                 "error", ok ? JSONObject.NULL : put(new JSONObject(), "code", "RA0001"),
                 "context", put(new JSONObject(), "realCustomerList", realList, "demoCustomerList", demoList));

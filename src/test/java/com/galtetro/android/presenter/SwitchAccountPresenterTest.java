@@ -53,4 +53,17 @@ public class SwitchAccountPresenterTest {
         until(() -> GTConfig.instance().getAccountType() == 2 && DataManager.instance().hasAccount()
                 && "91000004".equals(DataManager.instance().mAccount.getString("Name")));
     }
+
+    @Test
+    public void demoIsOpenedWhenTheMobileHasNone() throws Exception {
+        // 81000002's mobile has no demo: the switch opens one (Html.openDemoAccount), logs it in, and switches back
+        MainActivity main = mine("81000002");
+        pause();
+        main.findViewById(R.id.change_account).performClick();
+        until(() -> GTConfig.instance().getAccountType() == 2 && DataManager.instance().hasAccount());
+        String demo = DataManager.instance().mAccount.getString("Name");
+        assertTrue(demo, demo.startsWith("910001"));
+        assertEquals(demo, GTConfig.instance().mCurName);
+        switchTo(main, 1, "81000002");
+    }
 }

@@ -13,6 +13,7 @@ import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.MainSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,15 @@ public class QuoteListTest {
         double ask = Double.parseDouble(((TextView) gold.findViewById(R.id.buy_price)).getText().toString());
         // Gold's spread in the terminal is 0.5.
         assertEquals(0.5, ask - bid, 0.001);
+    }
+
+    /** J9 with J20: a guest (Back on the welcome form) sees the guests' watch-list tick with no server banner. */
+    @Test
+    public void aGuestSeesNoDisconnectBanner() throws Exception {
+        NewQuoteFragment quotes = MarketStart.market(MainSupport.openMain(true));
+        RecyclerView list = MarketStart.watchList(quotes);
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.new_price)).getText().toString();
+        StartSupport.waitTicking(() -> !first.equals(((TextView) list.getChildAt(0).findViewById(R.id.new_price)).getText().toString()), 10000);
+        assertEquals(View.GONE, quotes.getView().findViewById(R.id.server_error_view).getVisibility());
     }
 }
