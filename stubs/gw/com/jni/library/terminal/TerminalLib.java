@@ -455,13 +455,16 @@ public class TerminalLib {
         });
     }
 
-    /** Every tickMillis: a tick per subscribed product, its positions and orders re-priced, the account, chart tips. */
+    /** Every tickMillis: pending orders the price reached filled, a tick per subscribed product, its positions and orders re-priced, the account, chart tips. */
     private void tick() {
         if (!quoteOn) {
             return;
         }
         long now = now();
         refreshItems();
+        if (tradeOn) {
+            fill(now);
+        }
         for (int code : subscribed) {
             JSONObject p = products.get(code);
             if (p == null) {
@@ -671,6 +674,32 @@ public class TerminalLib {
             put(out, k[1], p != null && at > 0 ? fmt((at - open) * sign * volume * param(q.optInt("CodeId")).optDouble("ContractSize"), 2) : "");
         }
         return out.toString();
+    }
+
+    /**
+     * Fills each pending order that the price has reached, as the trading server does: a buy at the
+     * ask, a sell at the bid; a limit (OrderType 2) when the price comes down to a buy's or up to a
+     * sell's, a stop (4) the other way. The order goes (4006), a position opens at its price (2003)
+     * and the deal is told (3003, DealType as OrderType: 2 limit, 4 stop fill); the tick then sends
+     * the account.
+     */
+    private void fill(long now) {
+        for (JSONObject o : items("orders")) {
+            boolean buy = o.optInt("Direction") == 1;
+            double at = o.optDouble("OrderPrice"), market = o.optDouble(buy ? "BuyPrice" : "SellPrice");
+            if (buy == (o.optInt("OrderType") == 2) ? market > at : market < at) {
+                continue;
+            }
+            remove(account.optJSONArray("orders"), o);
+            JSONObject pos = newItem(put(copy(o), "OpenPrice", o.optString("OrderPrice")), now);
+            account.optJSONArray("positions").put(pos);
+            refreshItems();
+            JSONObject deal = put(copy(pos), "Id", nextId++, "PosId", pos.optInt("Id"), "OrderId", o.optInt("Id"),
+                    "DealType", o.optInt("OrderType"), "DealPrice", pos.optString("OpenPrice"));
+            answer(GTSConst.REPLY_ORDER_DELETE, o.optInt("Id"), 0, "");
+            answer(GTSConst.REPLY_POSTION_ADD, pos.optInt("Id"), 0, pos.toString());
+            answer(GTSConst.REPLY_DEAL_ADD, deal.optInt("Id"), 0, deal.toString());
+        }
     }
 
     /** A position or order made from a request (or a seed), priced now; Id is newly given. */

@@ -6,23 +6,29 @@ import static com.galtetro.android.ui.trade.TradeSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.ActivityManager;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.terminal.GTSDataListener;
+import com.galtetro.android.ui.dialog.OrderPopWindow;
 import com.galtetro.android.ui.trade.Fragment.MarketOrderFragment;
 import com.galtetro.android.ui.trade.Fragment.PendingOrderFragment;
 import com.galtetro.android.ui.views.NumericEdit;
 import com.gwtsz.android.rxbus.RxBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -152,5 +158,49 @@ public class OrderCreateActivityTest {
         TradeSupport.pause();
         order.mSucFragment.getView().findViewById(R.id.btn_custom_right).performClick();
         await(() -> TradeSupport.shows(main.getWindow().getDecorView(), "#" + pending.getInt("Id")));
+    }
+
+    /** J29 with J52 and J47: buy and sell limits a step from the market; the price reaches one, which fills, alerts (vibration on by default) and shows under positions. */
+    @Test
+    public void aPendingOrderThePriceReachesFills() throws Exception {
+        Activity main = TradeSupport.login();
+        List<DataItemDetail> placed = new ArrayList<>();
+        OrderCreateActivity order = null;
+        for (int direction : new int[]{1, 2}) {
+            order = openOrder(main, direction);
+            OrderCreateActivity screen = order;
+            order.findViewById(R.id.tv_pending).performClick();
+            await(() -> TradeSupport.fragment(screen, "pending_order") != null);
+            PendingOrderFragment form = TradeSupport.fragment(order, "pending_order");
+            // the limit nearest the market: a buy's highest price, a sell's lowest
+            ((NumericEdit) form.getView().findViewById(R.id.morder_input_price))
+                    .setText(direction == 1 ? form.mRangeModel.maxRangePrice : form.mRangeModel.minRangePrice);
+            TradeSupport.pause();
+            form.getView().findViewById(R.id.btn_custom_confirm).performClick();
+            await(() -> "suc_order".equals(screen.mCurrentTag));
+            placed.add(DataManager.instance().getOrderModel(order.mDetailItem.getInt("mOrderID")));
+        }
+        String[] tip = new String[1];
+        StartSupport.waitTicking(() -> {
+            OrderPopWindow bar = OrderPopWindow.instance();
+            if (bar != null && bar.hasShowing()) {
+                tip[0] = text(bar.popWindow.getContentView(), R.id.tv_order_hint);
+            }
+            return tip[0] != null;
+        }, 60000);
+        DataItemDetail deal = DataManager.instance().mDealInfoList.getItem(0);
+        DataItemDetail filled = placed.stream().filter(o -> o.getInt("Id") == deal.getInt("OrderId")).findFirst().get();
+        assertEquals(null, DataManager.instance().getOrderModel(filled.getInt("Id")));
+        DataItemDetail position = DataManager.instance().getPositionModel(deal.getInt("PosId"));
+        assertEquals(filled.getString("OrderPrice"), position.getString("OpenPrice"));
+        assertEquals(filled.getInt("Direction"), position.getInt("Direction"));
+        assertEquals(AppMain.getAppString(R.string.order_hint_pending_transactions) + "现货黄金" + AppMain.getAppString(R.string.order_hint_limit_trade)
+                + AppMain.getAppString(R.string.order_hint_lot, filled.getString("Volume")) + "@" + filled.getString("OrderPrice"), tip[0]);
+        assertTrue(Arrays.equals(new long[]{100, 400, 100, 400},
+                shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getPattern()));
+
+        TradeSupport.pause();
+        order.mSucFragment.getView().findViewById(R.id.btn_custom_right).performClick();
+        await(() -> TradeSupport.shows(main.getWindow().getDecorView(), "#" + position.getInt("Id")));
     }
 }
