@@ -366,9 +366,9 @@ public class TerminalLib {
 
     /**
      * Phone-login lookup: the real and demo account numbers under this mobile with the customer's
-     * uuid (one per mobile), mobile and e-mail, or error RA0001. An
-     * account marked Unbound has the mobile but is not tied to it yet: it is listed for binding
-     * (context realCustomerList/demoCustomerList) instead of returned.
+     * uuid (one per mobile), mobile and e-mail, or error RA0001. An account marked Unbound has the
+     * mobile but is not tied to it yet: it is listed for binding (context
+     * realCustomerList/demoCustomerList) instead of returned.
      */
     private String customers(String mobile, String password) {
         JSONObject real = findAccount("Mobile", mobile, 1), demo = findAccount("Mobile", mobile, 2);
