@@ -385,7 +385,8 @@ public class TerminalLib {
         }
         JSONObject numbers = put(new JSONObject(), "customerNumber", real == null ? JSONObject.NULL : real.optString("Name"),
                 "demoCustomerNumber", demo == null ? JSONObject.NULL : demo.optString("Name"), "mobilePhone", mobile,
-                "uuid", UUID.nameUUIDFromBytes(mobile.getBytes()).toString(), "email", (real != null ? real : demo != null ? demo : new JSONObject()).optString("Email"));
+                "uuid", UUID.nameUUIDFromBytes(mobile.getBytes()).toString(),
+                "email", (real != null ? real : demo != null ? demo : new JSONObject()).optString("Email"));
         JSONObject result = put(new JSONObject(), "code", ok ? "OK" : "FAIL", "result", ok ? numbers : JSONObject.NULL,
                 "error", ok ? JSONObject.NULL : put(new JSONObject(), "code", "RA0001"),
                 "context", put(new JSONObject(), "realCustomerList", realList, "demoCustomerList", demoList));
@@ -694,8 +695,8 @@ public class TerminalLib {
             JSONObject pos = newItem(put(copy(o), "OpenPrice", o.optString("OrderPrice")), now);
             account.optJSONArray("positions").put(pos);
             refreshItems();
-            JSONObject deal = put(copy(pos), "Id", nextId++, "PosId", pos.optInt("Id"), "OrderId", o.optInt("Id"),
-                    "DealType", o.optInt("OrderType"), "DealPrice", pos.optString("OpenPrice"));
+            JSONObject deal = put(copy(pos), "Id", nextId++, "PosId", pos.optInt("Id"), "DealType", o.optInt("OrderType"),
+                    "DealPrice", pos.optString("OpenPrice"));
             answer(GTSConst.REPLY_ORDER_DELETE, o.optInt("Id"), 0, "");
             answer(GTSConst.REPLY_POSTION_ADD, pos.optInt("Id"), 0, pos.toString());
             answer(GTSConst.REPLY_DEAL_ADD, deal.optInt("Id"), 0, deal.toString());

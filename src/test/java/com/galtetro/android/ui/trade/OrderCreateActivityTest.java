@@ -29,7 +29,9 @@ import com.gwtsz.android.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,8 +166,11 @@ public class OrderCreateActivityTest {
     @Test
     public void aPendingOrderThePriceReachesFills() throws Exception {
         Activity main = TradeSupport.login();
-        List<DataItemDetail> placed = new ArrayList<>();
+        // by direction: the order's id and the price typed
+        Map<Integer, Integer> ids = new HashMap<>();
+        Map<Integer, String> prices = new HashMap<>();
         OrderCreateActivity order = null;
+        String lot = null;
         for (int direction : new int[]{1, 2}) {
             order = openOrder(main, direction);
             OrderCreateActivity screen = order;
@@ -173,29 +178,30 @@ public class OrderCreateActivityTest {
             await(() -> TradeSupport.fragment(screen, "pending_order") != null);
             PendingOrderFragment form = TradeSupport.fragment(order, "pending_order");
             // the limit nearest the market: a buy's highest price, a sell's lowest
-            ((NumericEdit) form.getView().findViewById(R.id.morder_input_price))
-                    .setText(direction == 1 ? form.mRangeModel.maxRangePrice : form.mRangeModel.minRangePrice);
+            prices.put(direction, direction == 1 ? form.mRangeModel.maxRangePrice : form.mRangeModel.minRangePrice);
+            ((NumericEdit) form.getView().findViewById(R.id.morder_input_price)).setText(prices.get(direction));
+            lot = ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).getText();
             TradeSupport.pause();
             form.getView().findViewById(R.id.btn_custom_confirm).performClick();
             await(() -> "suc_order".equals(screen.mCurrentTag));
-            placed.add(DataManager.instance().getOrderModel(order.mDetailItem.getInt("mOrderID")));
+            ids.put(direction, order.mDetailItem.getInt("mOrderID"));
         }
         String[] tip = new String[1];
+        DataItemDetail[] deal = new DataItemDetail[1];
         StartSupport.waitTicking(() -> {
             OrderPopWindow bar = OrderPopWindow.instance();
             if (bar != null && bar.hasShowing()) {
                 tip[0] = text(bar.popWindow.getContentView(), R.id.tv_order_hint);
+                deal[0] = DataManager.instance().mDealInfoList.getItem(0);
             }
             return tip[0] != null;
         }, 60000);
-        DataItemDetail deal = DataManager.instance().mDealInfoList.getItem(0);
-        DataItemDetail filled = placed.stream().filter(o -> o.getInt("Id") == deal.getInt("OrderId")).findFirst().get();
-        assertEquals(null, DataManager.instance().getOrderModel(filled.getInt("Id")));
-        DataItemDetail position = DataManager.instance().getPositionModel(deal.getInt("PosId"));
-        assertEquals(filled.getString("OrderPrice"), position.getString("OpenPrice"));
-        assertEquals(filled.getInt("Direction"), position.getInt("Direction"));
+        DataItemDetail position = DataManager.instance().getPositionModel(deal[0].getInt("PosId"));
+        int direction = position.getInt("Direction");
+        assertEquals(null, DataManager.instance().getOrderModel(ids.get(direction)));
+        assertEquals(prices.get(direction), position.getString("OpenPrice"));
         assertEquals(AppMain.getAppString(R.string.order_hint_pending_transactions) + "现货黄金" + AppMain.getAppString(R.string.order_hint_limit_trade)
-                + AppMain.getAppString(R.string.order_hint_lot, filled.getString("Volume")) + "@" + filled.getString("OrderPrice"), tip[0]);
+                + AppMain.getAppString(R.string.order_hint_lot, lot) + "@" + prices.get(direction), tip[0]);
         assertTrue(Arrays.equals(new long[]{100, 400, 100, 400},
                 shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getPattern()));
 
