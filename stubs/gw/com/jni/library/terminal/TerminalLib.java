@@ -118,12 +118,12 @@ public class TerminalLib {
         worker.scheduleAtFixedRate(() -> job(this::tick), ms, ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Registers the callback object; the quote server connection then comes up. */
+    /** Registers the callback object; the terminal starts as a guest, so both server links then come up. */
     public void addDataListener(DataListener l) {
         synchronized (this) {
             listener = l;
         }
-        run(this::quoteLogin);
+        run(() -> connect(true, true));
     }
 
     public void setLogLevel(int level) {
@@ -200,7 +200,7 @@ public class TerminalLib {
         if (quote) {
             quoteLogin();
         }
-        if (trade && account != null) {
+        if (trade) {
             tradeLogin();
         }
     }
@@ -243,10 +243,14 @@ public class TerminalLib {
         answer(GTSConst.REPLY_SYMBOL_LIST, GTSConst.ZONE_TYPE_SELF, 0, self.toString());
     }
 
+    /** The trade link comes up for a guest as for an account; only an account's figures and lists follow. */
     private void tradeLogin() {
         tradeOn = true;
-        refreshItems();
         answer(GTSConst.REPLY_TLOGIN_STATE, 0, 0, "");
+        if (account == null) {
+            return;
+        }
+        refreshItems();
         answer(GTSConst.REPLY_ACCOUNT_UPDATE, 0, 0, accountJson());
         answer(GTSConst.REPLY_POSTION_LIST, 0, 0, account.optJSONArray("positions").toString());
         answer(GTSConst.REPLY_ORDER_LIST, 0, 0, account.optJSONArray("orders").toString());
@@ -264,8 +268,8 @@ public class TerminalLib {
 
     /**
      * loginType 0 logs in by account name, 2 by mobile number for the given account type; account
-     * type 0 is a guest (quotes only). A wrong name or password is answered 1000 with
-     * iNotification 1 and iValue 1, the code the app reads as "wrong login name or password".
+     * type 0 is a guest, with no account but both links up. A wrong name or password is answered
+     * 1000 with iNotification 1 and iValue 1, the code the app reads as "wrong login name or password".
      */
     public void loginFun(int loginType, int accountType, String name, String password) {
         run(() -> {
@@ -367,9 +371,10 @@ public class TerminalLib {
     }
 
     /**
-     * Phone-login lookup: the real and demo account numbers under this mobile, or error RA0001. An
-     * account marked Unbound has the mobile but is not tied to it yet: it is listed for binding
-     * (context realCustomerList/demoCustomerList) instead of returned.
+     * Phone-login lookup: the real and demo account numbers under this mobile with the customer's
+     * uuid (one per mobile), mobile and e-mail, or error RA0001. An account marked Unbound has the
+     * mobile but is not tied to it yet: it is listed for binding (context
+     * realCustomerList/demoCustomerList) instead of returned.
      */
     private String customers(String mobile, String password) {
         JSONObject real = findAccount("Mobile", mobile, 1), demo = findAccount("Mobile", mobile, 2);
@@ -385,7 +390,9 @@ public class TerminalLib {
             demo = null;
         }
         JSONObject numbers = put(new JSONObject(), "customerNumber", real == null ? JSONObject.NULL : real.optString("Name"),
-                "demoCustomerNumber", demo == null ? JSONObject.NULL : demo.optString("Name"));
+                "demoCustomerNumber", demo == null ? JSONObject.NULL : demo.optString("Name"), "mobilePhone", mobile,
+                "uuid", UUID.nameUUIDFromBytes(mobile.getBytes()).toString(),
+                "email", (real != null ? real : demo != null ? demo : new JSONObject()).optString("Email"));
         JSONObject result = put(new JSONObject(), "code", ok ? "OK" : "FAIL", "result", ok ? numbers : JSONObject.NULL,
                 "error", ok ? JSONObject.NULL : put(new JSONObject(), "code", "RA0001"),
                 "context", put(new JSONObject(), "realCustomerList", realList, "demoCustomerList", demoList));
@@ -455,13 +462,16 @@ public class TerminalLib {
         });
     }
 
-    /** Every tickMillis: a tick per subscribed product, its positions and orders re-priced, the account, chart tips. */
+    /** Every tickMillis: pending orders the price reached filled, a tick per subscribed product, its positions and orders re-priced, the account, chart tips. */
     private void tick() {
         if (!quoteOn) {
             return;
         }
         long now = now();
         refreshItems();
+        if (tradeOn) {
+            fill(now);
+        }
         for (int code : subscribed) {
             JSONObject p = products.get(code);
             if (p == null) {
@@ -671,6 +681,32 @@ public class TerminalLib {
             put(out, k[1], p != null && at > 0 ? fmt((at - open) * sign * volume * param(q.optInt("CodeId")).optDouble("ContractSize"), 2) : "");
         }
         return out.toString();
+    }
+
+    /**
+     * Fills each pending order that the price has reached, as the trading server does: a buy at the
+     * ask, a sell at the bid; a limit (OrderType 2) when the price comes down to a buy's or up to a
+     * sell's, a stop (4) the other way. The order goes (4006), a position opens at its price (2003)
+     * and the deal is told (3003, DealType as OrderType: 2 limit, 4 stop fill); the tick then sends
+     * the account.
+     */
+    private void fill(long now) {
+        for (JSONObject o : items("orders")) {
+            boolean buy = o.optInt("Direction") == 1;
+            double at = o.optDouble("OrderPrice"), market = o.optDouble(buy ? "BuyPrice" : "SellPrice");
+            if (buy == (o.optInt("OrderType") == 2) ? market > at : market < at) {
+                continue;
+            }
+            remove(account.optJSONArray("orders"), o);
+            JSONObject pos = newItem(put(copy(o), "OpenPrice", o.optString("OrderPrice")), now);
+            account.optJSONArray("positions").put(pos);
+            refreshItems();
+            JSONObject deal = put(copy(pos), "Id", nextId++, "PosId", pos.optInt("Id"), "DealType", o.optInt("OrderType"),
+                    "DealPrice", pos.optString("OpenPrice"));
+            answer(GTSConst.REPLY_ORDER_DELETE, o.optInt("Id"), 0, "");
+            answer(GTSConst.REPLY_POSTION_ADD, pos.optInt("Id"), 0, pos.toString());
+            answer(GTSConst.REPLY_DEAL_ADD, deal.optInt("Id"), 0, deal.toString());
+        }
     }
 
     /** A position or order made from a request (or a seed), priced now; Id is newly given. */
