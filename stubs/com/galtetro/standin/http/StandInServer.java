@@ -3,7 +3,7 @@
 // (Html.*), the FOS API (/fos/m/...), the payment page and the APK host. A plain local server for runs and tests, no
 // product: no real account, money or message exists behind it. Its state (accounts, tokens, codes, cards, balances)
 // lives in memory, seeded from data.json beside this class; the lists come from that file too.
-// Settings (system properties): standin.port (18080), standin.approval (the audit approval_state, 1),
+// Settings (system properties): standin.port (18080), standin.tlsPort (18443), standin.approval (the audit approval_state, 1),
 // standin.city (the city of the IP lookup, 香港), standin.latestVersion (the newest app version, from data.json),
 // standin.code (every verify code and captcha it issues; random when unset), standin.weekday (the week_day of the
 // withdrawal window, 0 Sunday to 6 Saturday; the app's own weekday when unset). Codes sent "by SMS" go to stdout.
@@ -19,6 +19,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -28,6 +31,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -41,6 +46,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -50,6 +63,9 @@ public final class StandInServer {
     private static final Gson GSON = new Gson();
     private static final Random RANDOM = new Random();
     private static HttpServer server;
+    private static HttpsServer tls;
+    /** Held through each request, so that the two servers answer one request at a time. */
+    private static final Object ONE = new Object();
     private static JsonObject data;
     /** FOS login token -> account; reset-password token -> account. */
     private static final Map<String, JsonObject> tokens = new HashMap<>(), resets = new HashMap<>();
@@ -60,10 +76,13 @@ public final class StandInServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("stand-in listening on http://127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("stand-in listening on http://127.0.0.1:" + server.getAddress().getPort() + " and https://127.0.0.1:" + tls.getAddress().getPort());
     }
 
-    /** Starts on 127.0.0.1 at port standin.port (default 18080) with the state of data.json; a running server stays. */
+    /**
+     * Starts on 127.0.0.1 at port standin.port (default 18080), and over TLS at standin.tlsPort (18443) with the JVM's
+     * javax.net.ssl.keyStore, with the state of data.json; a running server stays.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) return;
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
@@ -71,8 +90,34 @@ public final class StandInServer {
         }
         tokens.clear(); resets.clear(); codes.clear(); signs.clear(); takeJoins();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 18080)), 0);
-        server.createContext("/", StandInServer::handle);
-        server.start();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.tlsPort", 18443)), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(new SSLContext(new Current(), null, "Default") { }));
+        for (HttpServer s : new HttpServer[]{server, tls}) {
+            s.createContext("/", ex -> { synchronized (ONE) { handle(ex); } });
+            s.start();
+        }
+    }
+
+    /**
+     * The JVM's default TLS context at each connection, not at start: under Robolectric the tests' start comes before
+     * the provider the test runs with is put first, and the JDK's own TLS fails on a curve that provider refuses.
+     */
+    private static final class Current extends SSLContextSpi {
+        private static SSLContext now() {
+            try {
+                return SSLContext.getInstance("Default");
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        protected void engineInit(KeyManager[] km, TrustManager[] tm, SecureRandom random) { }
+        protected SSLSocketFactory engineGetSocketFactory() { return now().getSocketFactory(); }
+        protected SSLServerSocketFactory engineGetServerSocketFactory() { return now().getServerSocketFactory(); }
+        protected SSLEngine engineCreateSSLEngine() { return now().createSSLEngine(); }
+        protected SSLEngine engineCreateSSLEngine(String host, int port) { return now().createSSLEngine(host, port); }
+        protected SSLSessionContext engineGetServerSessionContext() { return now().getServerSessionContext(); }
+        protected SSLSessionContext engineGetClientSessionContext() { return now().getClientSessionContext(); }
     }
 
     /** Hands the terminal stand-in (same JVM) the accounts opened and the passwords reset here since it last asked. */
@@ -92,13 +137,14 @@ public final class StandInServer {
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
-        server = null;
+        if (tls != null) tls.stop(0);
+        server = tls = null;
     }
 
-    /** One request at a time (the server's own thread), so the state needs no locks. */
+    /** One request at a time (under ONE, on either server's thread), so the state needs no other locks. */
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), host = ex.getRequestHeaders().getFirst("Host"), type = "application/json; charset=utf-8";
-        String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
+        String base = (ex instanceof HttpsExchange ? "https://" : "http://") + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
         int status = 200;
         byte[] out;
         try {

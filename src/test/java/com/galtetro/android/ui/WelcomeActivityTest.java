@@ -15,6 +15,7 @@ import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.dialog.BindEnterPasswordDialog;
 import com.galtetro.android.utils.CacheUtils;
+import com.gwtsz.android.rxbus.RxBus;
 
 import java.io.File;
 
@@ -38,6 +39,13 @@ public class WelcomeActivityTest {
         // the ads manifest and the function config from the stand-in
         assertTrue(CacheUtils.readFile(CacheUtils.CACHE_ADS_LIST_FILE).contains("adPics"));
         until(() -> "20261201".equals(GTConfig.instance().getConfigVersion()));
+        // the probes of the configured domains reach the stand-in over TLS: both are picked, and the screens told
+        until(() -> !AppMain.getApp().bestDomain.isEmpty() && !AppMain.getApp().bestBackupDomain.isEmpty());
+        assertEquals("galtetro.test:18443", AppMain.getApp().bestDomain);
+        assertEquals("https://api.galtetro.test:18443", AppMain.getApp().bestBackupDomain);
+        boolean[] ready = {false};
+        RxBus.getInstance().registertoObservableSticky("REPLY_BESTBACKUP_READY", Boolean.class).take(1).subscribe(v -> ready[0] = v);
+        assertTrue(ready[0]);
     }
 
     @Test

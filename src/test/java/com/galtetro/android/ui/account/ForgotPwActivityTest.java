@@ -13,16 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.galtetro.android.R;
-import com.galtetro.android.app.AppMain;
 import com.galtetro.android.app.GTConfig;
 import com.galtetro.android.common.JsTojavaTest;
-import com.galtetro.android.model.ConfigType;
 import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.WelcomeForgotPasswordActivity;
+import com.gwtsz.android.rxbus.RxBus;
 
 import java.time.Duration;
 
@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: forgot password on the login screen, reached from the login form through the guest main screen. */
+/** J14: forgot password on the login form and on the login screen, reached from the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwActivityTest {
 
@@ -41,18 +41,11 @@ public class ForgotPwActivityTest {
         System.clearProperty("standin.code");
     }
 
-    /** Back on the login form → the guest main screen (which finds the FOS domain) → login screen → "forgot password". */
+    /** The login form's "open account" → "go to login" → "forgot password", before any main screen: the FOS domain is the welcome probes'. */
     private static ForgotPwActivity forgotScreen() throws Exception {
-        Activity welcome = RegisterAccountActivityTest.welcome();
-        welcome.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        while (shadowOf(welcome).getNextStartedActivity() != null) {
-            // the screens asked for so far: the main one is opened below
-        }
-        // The main screen as closeLogin opens it (an earlier test's one, kept in the session store, stops it opening again),
-        // on the "mine" tab, whose login button leads to the login screen.
-        Activity main = open(new Intent(welcome, MainActivity.class).putExtra("where", 17).putExtra("mCurTag", ConfigType.TAB_MYSELF_TAG));
-        waitUntil(() -> !AppMain.getApp().bestBackupDomain.isEmpty(), 10000);
-        LoginActivity login = open(new Intent(main, LoginActivity.class).putExtra("curTag", ConfigType.TAB_MYSELF_TAG));
+        click(RegisterAccountActivityTest.welcome(), R.id.tint_tv_welcome_login_open_account);
+        click(open(next()), R.id.tv_subtitle);
+        LoginActivity login = open(next());
         click(login, R.id.login_forgot_password);
         ForgotPwActivity forgot = open(next());
         waitUntil(() -> ((ImageView) forgot.findViewById(R.id.iv_captcha)).getDrawable() != null, 5000);
@@ -89,6 +82,20 @@ public class ForgotPwActivityTest {
         click(login, R.id.sign_in_button);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(number, GTConfig.instance().mCurName);
+    }
+
+    @Test
+    public void theLoginFormsForgotScreenAsksTheBackEnd() throws Exception {
+        Activity welcome = RegisterAccountActivityTest.welcome();
+        Bitmap[] captcha = {null};
+        RxBus.getInstance().register("RXTAG_CAPTCHA_TAG", Bitmap.class).subscribe(b -> captcha[0] = b);
+        click(welcome, R.id.tint_tv_welcome_login_forgot_password);
+        WelcomeForgotPasswordActivity forgot = open(next());
+        waitUntil(() -> captcha[0] != null, 5000);
+        // This screen sends "1" as the captcha.
+        type(forgot, R.id.et_welcome_forgot_pw_account_no, "91000001");
+        click(forgot, R.id.tv_welcome_forgot_pw_verification_code);
+        waitUntil(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     @Test
