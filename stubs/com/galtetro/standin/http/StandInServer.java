@@ -99,8 +99,8 @@ public final class StandInServer {
     }
 
     /**
-     * The JVM's default TLS context at each connection, not at start: under Robolectric the tests' start comes before
-     * the provider the test runs with is put first, and the JDK's own TLS fails on a curve that provider refuses.
+     * The JVM's default TLS context at each connection, not at start: under Robolectric the stand-in starts before each
+     * test puts Conscrypt first among the providers, and the JDK's own TLS then fails on a curve Conscrypt refuses.
      */
     private static final class Current extends SSLContextSpi {
         private static SSLContext now() {
