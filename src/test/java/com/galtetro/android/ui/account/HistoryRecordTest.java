@@ -89,6 +89,17 @@ public class HistoryRecordTest {
         ActivityManager.goHistoryRecord(main);
         HistoryRecordActivity history = next(HistoryRecordActivity.class);
         View row = row(page(history, HistoryTradeFragment.class).findViewById(R.id.rv_trade), close);
+        // the profit query, sent beside the trade query, may answer after it
+        java.lang.reflect.Field profits = HistoryTradeFragment.class.getDeclaredField("profitLossList");
+        profits.setAccessible(true);
+        Fragment trades = history.getSupportFragmentManager().getFragments().stream().filter(HistoryTradeFragment.class::isInstance).findFirst().get();
+        StartSupport.waitUntil(() -> {
+            try {
+                return !((java.util.List<?>) profits.get(trades)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 5000);
         tick(1000);
         row.findViewById(R.id.ll_trade_item).performClick();
         TradeDetailActivity trade = next(TradeDetailActivity.class);
