@@ -101,6 +101,8 @@ public final class StandInServer {
         tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.tlsPort", 18443)), 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(new SSLContext(new Current(), null, "Default") { }));
         for (HttpServer s : new HttpServer[]{server, tls}) {
+            // a thread an exchange, so that a TLS handshake under way holds up no other connection
+            s.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             s.createContext("/", ex -> { synchronized (ONE) { handle(ex); } });
             s.start();
         }
