@@ -68,6 +68,7 @@ public class WithdrawActivityTest {
         submit(withdraw, "100");
         assertEquals("请选择提款卡", ShadowToast.getTextOfLatestToast());
         GridView cards = withdraw.findViewById(R.id.gv_approval_card);
+        StartSupport.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0, 5000);
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 
         submit(withdraw, "20000");
