@@ -424,9 +424,12 @@ public class DepositActivity extends BaseActivity {
         }
 
         showLoading();
+        final String code = currentBankCode;
         HttpService.depositChannelInfo(currentBankCode, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String s) {
+                // RadioGroup.check also reports the method left, so that code's answer may come after the chosen one's
+                if (!code.equals(currentBankCode)) return;
                 try {
                     DepositChannelResp resp = JsonUtils.fromJson(s, DepositChannelResp.class);
                     // The first channel becomes current, so the list must not be empty. A parse
