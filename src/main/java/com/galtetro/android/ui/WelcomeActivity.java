@@ -294,6 +294,8 @@ public class WelcomeActivity extends BaseActivity implements IPrivacyListener,Pr
 
         // Preselected real type; openRealUrl branches on this selected state.
         tintTVWelcomeLoginLoginRealType.setSelected(true);
+        // a grant reruns this set-up: the earlier presenter stops taking login answers
+        if (mLoginPresenter != null) mLoginPresenter.clear();
         mLoginPresenter = new LoginPresenter(this);
         // This link delivers onRequestSuc and onRequestFail to the activity; finish() removes it.
         mLoginPresenter.setPresenterImpl(this);

@@ -74,6 +74,8 @@ public class MainActivityTest {
         StartSupport.waitUntil(() -> AccountManager.getInstance().mToken != null, 10000);
         assertEquals(HomeFragment.class, shown(main));
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        // the welcome screen's set-up ran again at the grant; its login is remembered all the same
+        assertEquals("81000001", com.galtetro.android.app.GTConfig.instance().getLoginName());
     }
 
     @Test
