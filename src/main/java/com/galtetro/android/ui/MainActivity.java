@@ -1012,7 +1012,10 @@ public class MainActivity extends BaseActivity implements PresenterImpl, EasyPer
             public void onGranted() {
                 requestPhonePermission();
                 requestConfig();
+                // initParam reads the preferences again, whose account type is the last login's, not this session's
+                int accountType = GTConfig.instance().getAccountType();
                 AppMain.getApp().initParam();
+                GTConfig.instance().setAccountType(accountType);
                 AppMain.getApp().copyFormular();
             }
 

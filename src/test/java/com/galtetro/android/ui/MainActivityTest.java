@@ -65,11 +65,24 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void laterStartWithPermissionsHeldShowsHomeOnce() throws Exception {
-        // as after Allow on the first start: every permission the manifest asks for is held
+    /** As after Allow on the first start: every permission the manifest asks for is held. */
+    private static void grantAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @Test
+    public void laterStartAsGuestStaysGuest() throws Exception {
+        grantAll();
+        MainActivity main = MainSupport.openMain(true);
+        StartSupport.pause();
+        assertEquals(HomeFragment.class, shown(main));
+        assertEquals(0, com.galtetro.android.app.GTConfig.instance().getAccountType());
+    }
+
+    @Test
+    public void laterStartWithPermissionsHeldShowsHomeOnce() throws Exception {
+        grantAll();
         MainActivity main = MainSupport.openMain(false);
         StartSupport.waitUntil(() -> AccountManager.getInstance().mToken != null, 10000);
         assertEquals(HomeFragment.class, shown(main));
