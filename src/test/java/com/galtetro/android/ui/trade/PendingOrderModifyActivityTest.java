@@ -3,16 +3,24 @@ package com.galtetro.android.ui.trade;
 import static com.galtetro.android.ui.trade.TradeSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.galtetro.android.R;
+import com.galtetro.android.StartSupport;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.trade.Fragment.PendingOrderModifyFragment;
 import com.galtetro.android.ui.views.NumericEdit;
+import com.gwtsz.android.rxbus.RxBus;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J32 from the start: a pending order's price changed, then the order cancelled, from its row in the trade tab. */
@@ -41,5 +49,29 @@ public class PendingOrderModifyActivityTest {
         TradeSupport.confirmDialog();
         await(() -> DataManager.instance().getOrderModel(id) == null);
         await(() -> !TradeSupport.shows(main.getWindow().getDecorView(), "#" + id));
+    }
+
+    /** A tick that comes while the screen opens, before the form has its views, is taken; the shown form then has its prices. */
+    @Test
+    public void tickBeforeTheFormIsShownIsTaken() throws Exception {
+        Activity main = TradeSupport.login();
+        int id = DataManager.instance().mOrderInfoList.getItem(0).getInt("Id");
+        TradeSupport.tradeTab(main, 1);
+        TradeSupport.openRow(main, "#" + id).findViewById(R.id.modify_btn).performClick();
+        org.robolectric.android.controller.ActivityController<PendingOrderModifyActivity> screen =
+                Robolectric.buildActivity(PendingOrderModifyActivity.class, StartSupport.nextOf(PendingOrderModifyActivity.class, 10000)).create();
+        java.util.List<Throwable> thrown = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            RxBus.getInstance().post("5006", DataManager.instance().getTickModel(screen.get().mUiCode));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", thrown.toString());
+        screen.start().resume().visible();
+        PendingOrderModifyFragment form = TradeSupport.fragment(screen.get(), "pending_modify_order");
+        assertEquals(DataManager.instance().getTickModel(screen.get().mUiCode).getString("BuyPrice"),
+                ((TextView) form.getView().findViewById(R.id.current_ask_price)).getText().toString());
     }
 }

@@ -162,8 +162,8 @@ public class PendingOrderModifyFragment extends BaseOrderFragment {
                 checkError();
             }
         });
-        // Created before initViewData fills it. Ticks arriving earlier are guarded by the null
-        // check in onSymbolNotify.
+        // Created before initViewData fills it, once the views are bound. Ticks arriving earlier are
+        // only kept: the null check in onSymbolNotify guards the view refresh, done below.
         mRangeModel = new TradeRangeModel();
         // The same cmd is registered with the sequence number and passed to reqOrder.
         cmd = 13;
@@ -385,8 +385,8 @@ public class PendingOrderModifyFragment extends BaseOrderFragment {
                 // The range is computed here on the notifying thread. View refresh and error
                 // checking are posted through the handler.
                 HandlerCallback.sendEmptyMessage(5006);
+                updateWithPrice();
             }
-            updateWithPrice();
         }
     }
 
