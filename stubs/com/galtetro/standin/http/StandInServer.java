@@ -551,10 +551,11 @@ public final class StandInServer {
                 }
                 if (close && kind.equals("profit")) out.add(obj("deal_id", str(o, "Id"), "profit", str(o, "Profit"), "swap", "0.00"));
                 if (kind.equals("entrust")) {
+                    // every price a number, as the FOS sends them: "0" where none is set or nothing was executed
                     String price = str(o, close ? "ClosePrice" : pending ? "OrderPrice" : "OpenPrice");
                     out.add(obj("request_time", at, "order_id", str(o, "Id"), "name", str(o, "SymbolNameGB"), "symbol", str(o, "CodeId"),
-                            "request_volume", str(o, "Volume"), "request_price", price, "exec_price", pending ? "" : price, "exec_time", pending ? "" : at,
-                            "take_profit", str(o, "StopProfit"), "stop_loss", str(o, "StopLoss"), "deal_id", pending ? "" : str(o, "Id"), "digits", str(o, "Digits_"),
+                            "request_volume", str(o, "Volume"), "request_price", price, "exec_price", pending ? "0" : price, "exec_time", pending ? "" : at,
+                            "take_profit", priceOf(o, "StopProfit"), "stop_loss", priceOf(o, "StopLoss"), "deal_id", pending ? "" : str(o, "Id"), "digits", str(o, "Digits_"),
                             "status", pending ? "1" : "2", "order_type", close ? "1" : str(o, "OrderType"), "report_type", close ? "2" : "1", "direction", direction));
                 }
             }
@@ -776,6 +777,11 @@ public final class StandInServer {
             if (value != null && value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The field as a number's text, "0" where it is empty or missing. */
+    private static String priceOf(JsonObject o, String key) {
+        return str(o, key).isEmpty() ? "0" : str(o, key);
     }
 
     private static String str(JsonObject o, String key) {

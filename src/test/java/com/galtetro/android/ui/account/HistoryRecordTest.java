@@ -17,11 +17,15 @@ import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.ActivityManager;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.MainActivity;
+import com.galtetro.android.ui.trade.OrderCreateActivity;
+import com.galtetro.android.ui.trade.TradeSupport;
 import com.galtetro.standin.http.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import www.com.library.model.DataItemDetail;
 
 /** J34: history records from the FOS reports, by date range, with their dictionaries and detail screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,29 @@ public class HistoryRecordTest {
         TradeDetailActivity trade = next(TradeDetailActivity.class);
         assertEquals(close + " 平仓 " + DataManager.instance().mAccount.getString("Balance"), text(trade, R.id.tv_deal_id) + " "
                 + text(trade, R.id.tv_report_type) + " " + new java.math.BigDecimal("10000.00").add(new java.math.BigDecimal(text(trade, R.id.tv_profit))));
+    }
+
+    /** J34 after trading: one's own market order, made without stops, and pending order each open their detail with their price. */
+    @Test
+    public void ownOrdersOpenTheirDetails() throws Exception {
+        MainActivity main = AccountSupport.login();
+        ActivityManager.showOrderActivity(main, DataManager.instance().getTickModel(3421234), 1, 1);
+        OrderCreateActivity order = TradeSupport.next();
+        TradeSupport.await(() -> TradeSupport.fragment(order, "create_order") != null && order.findViewById(R.id.morder_input_lot) != null);
+        TradeSupport.pause();
+        TradeSupport.fragment(order, "create_order").getView().findViewById(R.id.btn_custom_confirm).performClick();
+        TradeSupport.await(() -> "suc_order".equals(order.mCurrentTag));
+        order.finish();
+        DataManager data = DataManager.instance();
+        TradeSupport.await(() -> data.mPositionInfoList.getDataCount() == 2);
+        DataItemDetail market = data.mPositionInfoList.getItem(data.mPositionInfoList.getItem(0).getInt("CodeId") == 3421234 ? 0 : 1);
+        DataItemDetail pending = data.mOrderInfoList.getItem(0);
+        ActivityManager.goHistoryRecord(main);
+        HistoryRecordActivity history = next(HistoryRecordActivity.class);
+        for (String[] own : new String[][]{{market.getString("Id"), market.getString("OpenPrice")}, {pending.getString("Id"), pending.getString("OrderPrice")}}) {
+            row(search(history, HistoryEntrustFragment.class, R.id.rv_entrust), own[0]).findViewById(R.id.ll_trade_item).performClick();
+            assertEquals(own[1], text(next(EntrustDetailActivity.class), R.id.tv_request_price));
+        }
     }
 
     /** An expired FOS token (F0007) makes the list log in again (REPLY_API_READY) and query once more. */
