@@ -115,9 +115,7 @@ public class HistoryRecordTest {
     @Test
     public void ownOrdersOpenTheirDetails() throws Exception {
         MainActivity main = AccountSupport.login();
-        ActivityManager.showOrderActivity(main, DataManager.instance().getTickModel(3421234), 1, 1);
-        OrderCreateActivity order = TradeSupport.next();
-        TradeSupport.await(() -> TradeSupport.fragment(order, "create_order") != null && order.findViewById(R.id.morder_input_lot) != null);
+        OrderCreateActivity order = TradeSupport.openOrder(main, 3421234, 1);
         TradeSupport.pause();
         TradeSupport.fragment(order, "create_order").getView().findViewById(R.id.btn_custom_confirm).performClick();
         TradeSupport.await(() -> "suc_order".equals(order.mCurrentTag));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
-import com.galtetro.android.app.ActivityManager;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.terminal.GTSDataListener;
@@ -43,14 +42,6 @@ import www.com.library.model.DataItemDetail;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCreateActivityTest {
 
-    /** The order screen as the chart's buy button opens it. */
-    private static OrderCreateActivity openOrder(Activity main, int direction) throws Exception {
-        ActivityManager.showOrderActivity(main, DataManager.instance().getTickModel(GOLD), direction, 1);
-        OrderCreateActivity order = TradeSupport.next();
-        await(() -> TradeSupport.fragment(order, "create_order") != null && order.findViewById(R.id.morder_input_lot) != null);
-        return order;
-    }
-
     /** J28 (and T1: AppTerminal init, login, quote subscription and a market order, answered through GTSDataListener). */
     @Test
     public void marketOrderWithStopLossOpensAPositionShownInTheTradeTab() throws Exception {
@@ -60,7 +51,7 @@ public class OrderCreateActivityTest {
         RxBus.getInstance().register("5006", DataItemDetail.class).subscribe(ticks::add);
         Activity main = TradeSupport.login();
         int before = DataManager.instance().mPositionInfoList.getDataCount();
-        OrderCreateActivity order = openOrder(main, 1);
+        OrderCreateActivity order = TradeSupport.openOrder(main, GOLD, 1);
         MarketOrderFragment form = TradeSupport.fragment(order, "create_order");
         await(() -> ticks.stream().anyMatch(t -> t != null && t.getInt("CodeId") == GOLD));
         assertEquals("0.10", ((NumericEdit) form.getView().findViewById(R.id.morder_input_lot)).getText());
@@ -104,7 +95,7 @@ public class OrderCreateActivityTest {
     @Test
     public void badLotsAreCaughtAndAnUncoveredOrderFails() throws Exception {
         Activity main = TradeSupport.login();
-        OrderCreateActivity order = openOrder(main, 2);
+        OrderCreateActivity order = TradeSupport.openOrder(main, GOLD, 2);
         MarketOrderFragment form = TradeSupport.fragment(order, "create_order");
         NumericEdit lot = form.getView().findViewById(R.id.morder_input_lot);
         View error = order.findViewById(R.id.morder_alarm_title);
@@ -132,7 +123,7 @@ public class OrderCreateActivityTest {
     public void pendingOrderIsListed() throws Exception {
         Activity main = TradeSupport.login();
         int before = DataManager.instance().mOrderInfoList.getDataCount();
-        OrderCreateActivity order = openOrder(main, 2);
+        OrderCreateActivity order = TradeSupport.openOrder(main, GOLD, 2);
         order.findViewById(R.id.tv_pending).performClick();
         await(() -> TradeSupport.fragment(order, "pending_order") != null);
         PendingOrderFragment form = TradeSupport.fragment(order, "pending_order");
@@ -174,7 +165,7 @@ public class OrderCreateActivityTest {
         OrderCreateActivity order = null;
         String lot = null;
         for (int direction : new int[]{1, 2}) {
-            order = openOrder(main, direction);
+            order = TradeSupport.openOrder(main, GOLD, direction);
             OrderCreateActivity screen = order;
             order.findViewById(R.id.tv_pending).performClick();
             await(() -> TradeSupport.fragment(screen, "pending_order") != null);

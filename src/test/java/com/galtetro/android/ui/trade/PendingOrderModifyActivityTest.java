@@ -18,10 +18,14 @@ import com.gwtsz.android.rxbus.RxBus;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J32 from the start: a pending order's price changed, then the order cancelled, from its row in the trade tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +62,9 @@ public class PendingOrderModifyActivityTest {
         int id = DataManager.instance().mOrderInfoList.getItem(0).getInt("Id");
         TradeSupport.tradeTab(main, 1);
         TradeSupport.openRow(main, "#" + id).findViewById(R.id.modify_btn).performClick();
-        org.robolectric.android.controller.ActivityController<PendingOrderModifyActivity> screen =
+        ActivityController<PendingOrderModifyActivity> screen =
                 Robolectric.buildActivity(PendingOrderModifyActivity.class, StartSupport.nextOf(PendingOrderModifyActivity.class, 10000)).create();
-        java.util.List<Throwable> thrown = new java.util.ArrayList<>();
+        List<Throwable> thrown = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(thrown::add);
         try {
             RxBus.getInstance().post("5006", DataManager.instance().getTickModel(screen.get().mUiCode));

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
+import com.galtetro.android.app.ActivityManager;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.utils.ServerConnnectUtil;
 
@@ -58,6 +59,14 @@ public final class TradeSupport {
             intent = StartSupport.nextStarted(10000);
         }
         return StartSupport.open(intent);
+    }
+
+    /** The order screen for the product as the chart's buy (1) or sell (2) button opens it. */
+    public static OrderCreateActivity openOrder(Activity main, int code, int direction) throws Exception {
+        ActivityManager.showOrderActivity(main, DataManager.instance().getTickModel(code), direction, 1);
+        OrderCreateActivity order = next();
+        await(() -> fragment(order, "create_order") != null && order.findViewById(R.id.morder_input_lot) != null);
+        return order;
     }
 
     @SuppressWarnings("unchecked")
