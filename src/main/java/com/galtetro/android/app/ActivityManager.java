@@ -112,11 +112,12 @@ public class ActivityManager {
         if (GTConfig.instance().mLastAccountType != 0) {
             AppTerminal.instance().onDisconnect(1);
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // TimerTask.run executes on the timer's own background thread. The dialog and activity
         // calls must run on the UI thread, so they are posted back with runOnUiThread.
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         LoadingDialog.hideLoading();
@@ -142,9 +143,10 @@ public class ActivityManager {
         if (GTConfig.instance().mLastAccountType != 0) {
             AppTerminal.instance().onDisconnect(1);
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         LoadingDialog.hideLoading();
