@@ -352,20 +352,26 @@ public class AppMain extends Application {
                 file.createNewFile();
             }
             InputStream is = getAssets().open("formular.db");
-            // Copies only into an empty file; a non-empty target is never overwritten, even if the
-            // asset changes.
-            if (file.length() < 1) {
-                Logger.e("复制formular.db到sd卡指定路径！！！" + file.getPath() + file.exists());
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] temp = new byte[1024];
-                int i = 0;
+            try {
+                // Copies only into an empty file; a non-empty target is never overwritten, even if the
+                // asset changes.
+                if (file.length() < 1) {
+                    Logger.e("复制formular.db到sd卡指定路径！！！" + file.getPath() + file.exists());
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        byte[] temp = new byte[1024];
+                        int i = 0;
 
-                while ((i = is.read(temp)) != -1) {
-                    fos.write(temp, 0, i);
+                        while ((i = is.read(temp)) != -1) {
+                            fos.write(temp, 0, i);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 }
-                fos.flush();
+            } finally {
                 is.close();
-                fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -395,19 +401,25 @@ public class AppMain extends Application {
                 is = getAssets().open("ssl_public.pem");
                 Logger.e("ssl_public.pem::" + file.getPath());
             }
-            // As above, an existing non-empty key file is kept.
-            if (file.length() < 1) {
-                Logger.e("ssl_public.pem到sd卡指定路径！！！" + file.getPath() + file.exists());
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] temp = new byte[1024];
-                int i = 0;
+            try {
+                // As above, an existing non-empty key file is kept.
+                if (file.length() < 1) {
+                    Logger.e("ssl_public.pem到sd卡指定路径！！！" + file.getPath() + file.exists());
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        byte[] temp = new byte[1024];
+                        int i = 0;
 
-                while ((i = is.read(temp)) != -1) {
-                    fos.write(temp, 0, i);
+                        while ((i = is.read(temp)) != -1) {
+                            fos.write(temp, 0, i);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 }
-                fos.flush();
+            } finally {
                 is.close();
-                fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
