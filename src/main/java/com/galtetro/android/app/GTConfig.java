@@ -176,6 +176,7 @@ public class GTConfig {
 
         if (lNames4Real != null && !"".equals(lNames4Real)) {
             builder.append(lNames4Real);
+            builder.append(",");
         }
 
         String lLast = mSysPreferences.getString(PREF_LOGIN_NAME_LIST, null);
@@ -250,6 +251,7 @@ public class GTConfig {
         for (String loginNameTemp : loginAccountArray) {
             if (i < jumpCount) {
                 if (loginNameTemp.equals(currloginName)) {
+                    includeCurr = true;
                     concateString = concateString + loginNameTemp + ",";
                     jumpCount++; //当前用户存在，减少删除数量
                 } else {
@@ -651,8 +653,8 @@ public class GTConfig {
         getLoginList();
 
         //默认语言
-        String head = context.getResources().getConfiguration().locale.getLanguage();
-        if (head.equals("tw")) {
+        String head = context.getResources().getConfiguration().locale.getCountry();
+        if (head.equals("TW")) {
             DEFAULT_LANGUAGE = "zh_TW";
         } else {
             DEFAULT_LANGUAGE = "zh_CN";
