@@ -117,11 +117,12 @@ public class CmsManager {
         try {
             AssetManager assetManager = AppMain.getApp().getAssets();
             //打开文本文件
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(file)));
-            String str;
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(file)))) {
+                String str;
 
-            while ((str = bf.readLine()) != null) {
-                buf.append(str);
+                while ((str = bf.readLine()) != null) {
+                    buf.append(str);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,9 +290,14 @@ public class CmsManager {
         } else if(linkInfo.contains("gotoProduct")){
             String[] result = linkInfo.split(",");
             if(result.length > 1 && !TextUtils.isEmpty(result[1])){
-                // The second segment must be a decimal integer. parseInt throws on anything else,
-                // and nothing here catches it.
-                int id = Integer.parseInt(result[1]);
+                // The second segment must be a decimal integer. Anything else is ignored.
+                int id;
+                try {
+                    id = Integer.parseInt(result[1]);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 //从对象池查询
                 DataItemDetail detail = DataManager.instance().getTickModel(id);
 
