@@ -383,7 +383,12 @@ public class JsTojava {
        DataItemDetail item = DataManager.instance().getTickModel(symbolCode);
         if (null != item) {
             if (GTConfig.instance().getAccountType() == 0) {
-                LoginDialog.showLoginDialog(activity, AppMain.getAppString(R.string.error_not_login), ConfigType.TAB_QUOTE_TAG);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoginDialog.showLoginDialog(activity, AppMain.getAppString(R.string.error_not_login), ConfigType.TAB_QUOTE_TAG);
+                    }
+                });
                 return;
             }
 
