@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import www.com.library.util.JsonUtil;
 
@@ -148,7 +149,7 @@ public class HttpService {
      * 获取资讯列表
      */
     public static void getCmsNewsList(String contenttype, int page, HttpCallBack<String> callback) {
-        Uri uri = Uri.parse(ConfigUtil.instance().getHttpUrl("newsRecmmtHotURL")).buildUpon().appendQueryParameter("categoryId", contenttype).appendQueryParameter("orderType", "desc").appendQueryParameter("pageIndex", "1").build();
+        Uri uri = Uri.parse(ConfigUtil.instance().getHttpUrl("newsRecmmtHotURL")).buildUpon().appendQueryParameter("categoryId", contenttype).appendQueryParameter("orderType", "desc").appendQueryParameter("pageIndex", String.valueOf(page)).build();
         HttpUtils2.get(uri.toString(), callback);
     }
 
@@ -158,7 +159,7 @@ public class HttpService {
     public static void getNewsByPid(String pid, HttpCallBack<String> callback) {
         String timestamp = String.valueOf(System.currentTimeMillis());
         Uri uri = Uri.parse(ConfigUtil.instance().getHttpUrl("relateNewsURL"));
-        uri = uri.buildUpon().appendQueryParameter("callback", "json").appendQueryParameter("productId", pid).appendQueryParameter("pageSize", "1").appendQueryParameter("pageSize", pageSize).appendQueryParameter("timestamp", timestamp).build();
+        uri = uri.buildUpon().appendQueryParameter("callback", "json").appendQueryParameter("productId", pid).appendQueryParameter("page", "1").appendQueryParameter("pageSize", pageSize).appendQueryParameter("timestamp", timestamp).build();
         // The signature covers productId and timestamp only.
         String sign = md5("gmx" + pid + timestamp);
         HttpUtils2.get(uri.toString(), sign, callback);
@@ -382,10 +383,14 @@ public class HttpService {
         // The channel code is fixed, so every call asks for the same channel's rates.
         DepositExchangeRateReq body = new DepositExchangeRateReq();
         body.setChannel_code("chinaway_onestop");
+        final AtomicInteger pending = new AtomicInteger(frontUrlList.size());
         // The fan-out fires one request per front URL. Picking the domain and delivering data are
         // two separate steps: the first success of any kind sets the domain, while only the first
         // JSON success is delivered.
         if (TextUtils.isEmpty(AppMain.getApp().bestBackupDomain)) {
+            if (frontUrlList.isEmpty()) {
+                callback.onFailure("0", "");
+            }
             for (String frontUrl : frontUrlList) {
                 HttpUtils2.post(uponParams(frontUrl + "/fos/m/pay/deposit_exchange_rate"), body, new HttpCallBack<String>() {
                     @Override
@@ -405,11 +410,14 @@ public class HttpService {
                         callback.onSuccess(data);
                     }
 
-                    // Fan-out failures are ignored. If every front URL fails, or the list is
-                    // empty, the callback is never called at all.
+                    // A fan-out failure is reported only when every front URL has failed and no
+                    // reply has been delivered. An empty list is reported before sending.
                     @Override
                     public void onFailure(String errorMsg, String exception) {
-
+                        if (pending.decrementAndGet() == 0 && apiResult.get(traceId)) {
+                            apiResult.put(traceId, false);
+                            callback.onFailure(errorMsg, exception);
+                        }
                     }
                 });
             }
@@ -429,8 +437,8 @@ public class HttpService {
 
                 @Override
                 public void onFailure(String errorMsg, String exception) {
-                    // The caller gets no onFailure here. It only starts a re-probe, so the pending
-                    // callback stays unanswered.
+                    // The caller is told of the failure, and a re-probe is started.
+                    callback.onFailure(errorMsg, exception);
                     getNewBestBackup(); //重新測試域名
                 }
             });
@@ -703,8 +711,8 @@ public class HttpService {
         ArrayList<String> frontUrlList = ConfigUtil.instance().getFrontUrlList();
         if (TextUtils.isEmpty(AppMain.getApp().bestBackupDomain)) {
             for (String frontUrl : frontUrlList) {
-                // With no chosen domain, the card-binding body is sent to every front URL. Only
-                // the first JSON reply is forwarded.
+                // With no chosen domain, the card-binding body is sent only to the first front
+                // URL, so it runs at most once.
                 HttpUtils2.post(uponParams(frontUrl + "/fos/m/pay/new_deposit_card"), body, new HttpCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -726,6 +734,7 @@ public class HttpService {
 
                     }
                 });
+                break;
             }
         } else {
             HttpUtils2.post(uponParams(AppMain.getApp().bestBackupDomain + "/fos/m/pay/new_deposit_card"), body, new HttpCallBack<String>() {
@@ -1271,9 +1280,8 @@ public class HttpService {
         ArrayList<String> frontUrlList = ConfigUtil.instance().getFrontUrlList();
         if (TextUtils.isEmpty(AppMain.getApp().bestBackupDomain)) {
             for (String frontUrl : frontUrlList) {
-                // With no chosen domain, the same withdrawal body is posted to every front URL.
-                // Each server that is reached receives it, even though only the first JSON reply
-                // reaches the callback.
+                // With no chosen domain, the withdrawal body is posted only to the first front
+                // URL, so no server receives it twice.
                 HttpUtils2.post(uponParams(frontUrl + "/fos/m/pay/withdraw"), body, new HttpCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -1295,6 +1303,7 @@ public class HttpService {
 
                     }
                 });
+                break;
             }
         } else {
             HttpUtils2.post(uponParams(AppMain.getApp().bestBackupDomain + "/fos/m/pay/withdraw"), body, new HttpCallBack<String>() {
@@ -1992,8 +2001,8 @@ public class HttpService {
         ArrayList<String> frontUrlList = ConfigUtil.instance().getFrontUrlList();
         if (TextUtils.isEmpty(AppMain.getApp().bestBackupDomain)) {
             for (String frontUrl : frontUrlList) {
-                // With no chosen domain, the deposit body is posted to every front URL. Replies
-                // after the first valid one are discarded on the client only.
+                // With no chosen domain, the deposit body is posted only to the first front URL,
+                // so only one order is created.
                 HttpUtils2.post(uponParams(frontUrl + "/fos/m/pay/deposit"), body, new HttpCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -2015,6 +2024,7 @@ public class HttpService {
 
                     }
                 });
+                break;
             }
         } else {
             HttpUtils2.post(uponParams(AppMain.getApp().bestBackupDomain + "/fos/m/pay/deposit"), body, new HttpCallBack<String>() {
