@@ -108,7 +108,9 @@ public class HttpUtils2 {
     }
 
     private void getRequestWithoutReplace(String url, HttpCallBack back){
-        getRequest(url, null, back);
+        Log.d(TAG, "url = " + url);
+        Request request = new Request.Builder().url(url).build();
+        deliveryResult(request, back);
     }
 
     /**
@@ -140,7 +142,6 @@ public class HttpUtils2 {
         RequestBody body = null;
 
         Log.d(TAG, "url = " + realUrl);
-        Log.d(TAG, "http json = " + json);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new Request.Builder()
                 .url(realUrl)
