@@ -83,7 +83,8 @@ public class ConfigUtil {
 		String fileContent = CacheUtils.readFile(file).trim();
 		if (fileContent == null || fileContent.length() < 1) {
 			Logger.e("fileContent is null");
-			CacheUtils.writeFile(file, UUID.randomUUID().toString());
+			fileContent = UUID.randomUUID().toString();
+			CacheUtils.writeFile(file, fileContent);
 
 		}
 		return fileContent;
@@ -186,7 +187,7 @@ public class ConfigUtil {
 			}
 			JSONObject oObject = mHttpObject.optJSONObject(key);
 			// Account type 1 takes the real address; any other type takes the demo address.
-			url = oObject.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
+			url = oObject == null ? "" : oObject.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
 		}		
 		return url;
 	}
@@ -363,7 +364,7 @@ public class ConfigUtil {
 							}
 							JSONObject object = mHttpObject.optJSONObject(htmlURlTag);
 							
-							ip = object.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
+							ip = object == null ? "" : object.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
 						}
 						
 						path = oObject.optString(ConfigType.HTML_DIR_TAG);
@@ -385,7 +386,7 @@ public class ConfigUtil {
 		JSONObject oObject = mHtmlObject.optJSONObject(key);
 		
 		
-		return GTConfig.instance().getAccountType() == 1?
+		return oObject == null ? "" : GTConfig.instance().getAccountType() == 1?
 				oObject.optString(ConfigType.REAL_TAG) : oObject.optString(ConfigType.DEMO_TAG);
 	}
 	
@@ -409,7 +410,7 @@ public class ConfigUtil {
 							}
 							JSONObject object = mHttpObject.optJSONObject(htmlURlTag);
 							
-							ip = object.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
+							ip = object == null ? "" : object.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
 						}
 						
 						path = oObject.optString(ConfigType.HTML_DIR_TAG);
@@ -455,7 +456,7 @@ public class ConfigUtil {
 							}
 							JSONObject object = mHttpObject.optJSONObject(htmlURlTag);
 							
-							ip = object.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
+							ip = object == null ? "" : object.optString(GTConfig.instance().getAccountType() == 1 ? ConfigType.REAL_TAG : ConfigType.DEMO_TAG);
 						}
 						
 						path = oObject.optString(ConfigType.HTML_DIR_TAG);
@@ -525,7 +526,7 @@ public class ConfigUtil {
     public static String replaceBestDomain(String url) {
 		// URLs containing fixedDomain=true are never rewritten. Rewriting also needs a best domain
 		// to be set and the URL to contain one of the replaceable domains.
-		if (!url.contains("fixedDomain=true") && !TextUtils.isEmpty(AppMain.getApp().bestDomain) && inDomainList(url)) {
+		if (!url.contains("fixedDomain=true") && !TextUtils.isEmpty(AppMain.getApp().bestDomain) && inDomainList(url) && url.indexOf("/", 10) > 0) {
 			// The search for "/" starts at index 10 to skip the slashes after the scheme, so it
 			// finds the first path slash. Everything between the first dot and that slash is
 			// swapped for the best domain.
@@ -542,7 +543,7 @@ public class ConfigUtil {
         // tried, and only for webapp hosts.
         if (url.equalsIgnoreCase(urlStr)) {
         	if (!urlStr.contains("fixedDomain=true") && urlStr.contains("//webapp.")) {
-        		if (!TextUtils.isEmpty(AppMain.getApp().bestBackupDomain) && inDomainList(urlStr)) {
+        		if (!TextUtils.isEmpty(AppMain.getApp().bestBackupDomain) && inDomainList(urlStr) && urlStr.indexOf("/", 10) > 0) {
             		String curDomain = urlStr.substring(urlStr.indexOf(".")+1,urlStr.indexOf("/", 10));
             		url = urlStr.replace(curDomain, AppMain.getApp().bestBackupDomain);
             		return url;
@@ -559,7 +560,7 @@ public class ConfigUtil {
     		// any one entry.
     		String[] domainArray = domain.split(",");
     		for(String replaceDomain:domainArray){
-    			if(url.contains(replaceDomain)){
+    			if(!TextUtils.isEmpty(replaceDomain) && url.contains(replaceDomain)){
     				return true;
     			}
     		}
