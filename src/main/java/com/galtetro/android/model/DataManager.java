@@ -116,7 +116,7 @@ public class DataManager {
         }
         if (mCodes != null) {
             mCodes.clear();
-            mCloseList = null;
+            mCodes = null;
         }
         if (mSelfCode != null) {
             mSelfCode.clear();
@@ -354,12 +354,12 @@ public class DataManager {
         }
         if (type.equals("2")) {
             if (item2.getString("SubSymbolName").contains("CNH")) {
-                if (item1.getString("SubSymbolName").contains("USD")) {
-                    return 1;
-                } else if (item1.getString("SubSymbolName").contains("CNH")) {
+                if (item1.getString("SubSymbolName").contains("CNH")) {
                     return StringUtils.sortPro(item2.getString("SubSymbolName"), item1.getString("SubSymbolName"));
+                } else if (item1.getString("SubSymbolName").contains("USD")) {
+                    return 1;
                 } else {
-                    return -1;
+                    return 1;
                 }
             } else if (item2.getString("SubSymbolName").contains("USD")) {
                 if (item1.getString("SubSymbolName").contains("CNH")) {
@@ -371,7 +371,7 @@ public class DataManager {
                 }
             } else {
                 if (item1.getString("SubSymbolName").contains("CNH")) {
-                    return 1;
+                    return -1;
                 } else if (item1.getString("SubSymbolName").contains("USD")) {
                     return -1;
                 } else {
@@ -425,8 +425,8 @@ public class DataManager {
             }
         });
         DataItemResult itemResult1 = new DataItemResult();
-        // Keeps the first three items after the sort.
-        for (int i = 0; i < 3; i++) {
+        // Keeps up to the first three items after the sort.
+        for (int i = 0; i < 3 && i < itemResult.getDataCount(); i++) {
             itemResult1.addItem(itemResult.getItem(i));
         }
         return itemResult1;
