@@ -38,7 +38,7 @@ public class AdvertisePresenter {
     private boolean awake; //从后台唤醒时是否展示广告页
     private long frequency;
     private long duration;
-    private boolean completed = false;
+    private volatile boolean completed = false;
 
     public static AdvertisePresenter instance;
 
@@ -134,6 +134,10 @@ public class AdvertisePresenter {
             Logger.e(TAG, e);
         }
         download(file);
+        if (!file.exists() || file.length() == 0) {
+            Logger.i(TAG, "advertise image not available");
+            return;
+        }
         completed = true;
 
         if (this.listener != null) {
@@ -152,10 +156,12 @@ public class AdvertisePresenter {
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
+        Response response = null;
         try {
-            Response response = call.execute();
+            response = call.execute();
             if (response.code() < 200 || response.code() >= 300) {
                 Logger.i(TAG, "response code error. code = " + response.code());
+                file.delete();
                 return;
             }
             is = response.body().byteStream();
@@ -166,12 +172,14 @@ public class AdvertisePresenter {
             fos.flush();
         } catch (IOException e) {
             Logger.e(TAG, e);
+            file.delete();
         } finally {
             try {
                 if (fos != null) fos.close();
             } catch (IOException e) {
 
             }
+            if (response != null) response.close();
         }
         Logger.i(TAG, "fetch advertise completed");
     }
