@@ -46,6 +46,9 @@ public class AppActivityPresenter extends BasePresenter {
                     jsonObject.put("func", url.substring(split.indexOf("_") + 1, split.length()));
                     for (int i = 1; i < splitArray.length; i++) {
                         String keyAndValue = splitArray[i];
+                        if (keyAndValue.indexOf("=") < 0) {
+                            continue;
+                        }
                         jsonObject.put(keyAndValue.substring(0, keyAndValue.indexOf("=")), keyAndValue.substring(keyAndValue.indexOf("=") + 1, keyAndValue.length()));
                     }
                     dealWebviewJsFunc(context, jsonObject.toString());
@@ -224,12 +227,14 @@ public class AppActivityPresenter extends BasePresenter {
                     item.setStringValue(ConfigType.CONFIG_TYPE_KEY_TAG, nativeFunc);
                     item.setStringValue(ConfigType.CONFIG_TYPE_TITLE_TAG, title);
                     item.setBooleanValue(ConfigType.CONFIG_TYPE_TYPE_HASBACK_TAG, true);
-                    ActivityManager.showBulletinActivity(context, AppMain.getAppString(R.string.system_bulletin));
+                    ActivityManager.showWebPageActivity(context, item, AppMain.getAppString(R.string.btn_back));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
             return;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 
