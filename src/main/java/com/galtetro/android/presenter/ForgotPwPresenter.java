@@ -119,7 +119,7 @@ public class ForgotPwPresenter extends BasePresenter
 							}
 							@Override
 							public void onFailure(String strMsg, String errorNo) {
-
+								sendErrorMessage("未知错误");
 							}
 						});
 
@@ -135,6 +135,8 @@ public class ForgotPwPresenter extends BasePresenter
 			}
 			@Override
 			public void onFailure(String strMsg, String errorNo) {
+				sendErrorMessage("未知错误");
+				initCaptchaImg();
 			}
 		});
 	}
@@ -164,11 +166,12 @@ public class ForgotPwPresenter extends BasePresenter
 					sendErrorMessage(resp.getDesc());
 				}}catch (Exception e){
 					e.printStackTrace();
+					sendErrorMessage("未知错误");
 				}
 			}
 			@Override
 			public void onFailure(String strMsg, String errorNo) {
-
+				sendErrorMessage("未知错误");
 			}
 		});
 	}
