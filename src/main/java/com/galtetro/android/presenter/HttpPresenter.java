@@ -34,7 +34,7 @@ public class HttpPresenter extends BasePresenter {
     /**
      * This map is shared by every request method of this instance and is never cleared. Entries
      * accumulate across calls, so each request that passes it also sends every key an earlier call
-     * put, such as the version fields, the demo account fields or "id". The three methods near the
+     * put, such as the version fields or "id". openDemoAccount and the three methods near the
      * end build their own local map instead.
      */
     HashMap paramaters = new HashMap();
@@ -270,6 +270,7 @@ public class HttpPresenter extends BasePresenter {
     public void openDemoAccount(final Activity activity, String originId,
                                 String mobile, String email, final ReqCallBack reqCallBack) {
         ChannelUtil channelUtil = new ChannelUtil();
+        HashMap paramaters = new HashMap();
         //开立模拟账户接口
         String url = ConfigUtil.instance().getUrlPath(ConfigType.OPEN_DEMO_ACCOUNT);
 
@@ -358,8 +359,7 @@ public class HttpPresenter extends BasePresenter {
                         try {
                             JSONObject reqJson = new JSONObject(result.toString());
                             // Only the exact code "OK" counts as success. An unparsable body is
-                            // caught and produces no callback, so the caller is never told the
-                            // outcome.
+                            // caught and reported as a failure.
                             if (reqJson.optString("code").equals("OK")) {
                                 // 成功
                                 if(null != reqCallBack && !activity.isFinishing()) {
@@ -372,6 +372,9 @@ public class HttpPresenter extends BasePresenter {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            if (null != reqCallBack && !activity.isFinishing()) {
+                                reqCallBack.onReqFailed(e1.getMessage());
+                            }
                         }
                     }
 
