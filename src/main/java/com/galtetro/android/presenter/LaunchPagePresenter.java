@@ -101,9 +101,9 @@ public class LaunchPagePresenter {
             @Override
             public int compare(Page o1, Page o2) {
                 if(o1 == null)
-                    return -1;
-                if(o2 == null)
                     return 1;
+                if(o2 == null)
+                    return -1;
 
                 String compareForVersion = o2.version;
                 String orginalForVersion = o1.version;
@@ -213,8 +213,9 @@ public class LaunchPagePresenter {
         Call call = client.newCall(request);
         InputStream is = null;
         FileOutputStream fos = null;
+        Response response = null;
         try{
-            Response response = call.execute();
+            response = call.execute();
             // Any non-2xx reply returns here, before page.data is rewritten or old folders are
             // cleared.
             if(response.code() < 200 || response.code() >= 300){
@@ -237,6 +238,9 @@ public class LaunchPagePresenter {
                 try{
                     fos.close();
                 }catch (IOException e){}
+            }
+            if(response != null && response.body() != null){
+                response.body().close();
             }
         }
 
@@ -349,7 +353,11 @@ public class LaunchPagePresenter {
             try{
                 FileInputStream fis = new FileInputStream(file);
                 Properties properties = new Properties();
-                properties.load(fis);
+                try{
+                    properties.load(fis);
+                }finally {
+                    fis.close();
+                }
                 Page page = new Page();
                 page.id = properties.getProperty("id");
                 page.imageId = properties.getProperty("imageId");
@@ -383,7 +391,11 @@ public class LaunchPagePresenter {
 
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                properties.store(fos, "launch page info");
+                try{
+                    properties.store(fos, "launch page info");
+                }finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 Logger.e(TAG, e);
             }
