@@ -275,10 +275,16 @@ public class LoginPresenter extends BasePresenter {
 
         int uidIndex = openDataStr.indexOf("uid=");
         int pwIndex = openDataStr.indexOf("&pw=");
+        int typeIndex = openDataStr.indexOf("&type=");
+        if (uidIndex < 0 || pwIndex < uidIndex + 4 || typeIndex < pwIndex + 4) {
+            if (activity != null) {
+                activity.hideLoading();
+            }
+            return;
+        }
         // loginName must decrypt to "uid=<name>&pw=<password>&type=<type>" with the fields in that
         // order. Example: "uid=A&pw=B&type=1" gives userName "A", userPwd "B" and accountType "1".
         String userName = openDataStr.substring(uidIndex + 4, pwIndex);
-        int typeIndex = openDataStr.indexOf("&type=");
         String userPwd = openDataStr.substring(pwIndex + 4, typeIndex);
         String accountType = openDataStr.substring(typeIndex + 6);
 
@@ -299,9 +305,9 @@ public class LoginPresenter extends BasePresenter {
             GTConfig.instance().isDemoAutoLogin = true;
         }
 
-        // When the caller is not MainActivity, any existing MainActivity is finished now. On
-        // success a new one is opened with the home tab, and every other activity is popped.
-        if (!(activity instanceof MainActivity)) {
+        // When a caller other than MainActivity is given, any existing MainActivity is finished
+        // now. On success a new one is opened with the home tab, and every other activity is popped.
+        if (activity != null && !(activity instanceof MainActivity)) {
             MainActivity mainActivity = (MainActivity) ObjectSessionStore.getObject("MainActivity" + GTSDataListener.mainNum);
             if (mainActivity != null) {
                 mainActivity.finish();
@@ -312,8 +318,10 @@ public class LoginPresenter extends BasePresenter {
             @Override
             public void onRequestSuc(Object result) {
 
-                activity.hideLoading();
-                if (!(activity instanceof MainActivity)) {
+                if (activity != null) {
+                    activity.hideLoading();
+                }
+                if (activity != null && !(activity instanceof MainActivity)) {
                     //登录成功后回到首页界面
                     ActivityManager.showMainTab(activity, ConfigType.TAB_HOME_TAG, Gravity.CENTER);
                     AppActivities.getSingleton().popAllActivityExceptOne("MainActivity");
