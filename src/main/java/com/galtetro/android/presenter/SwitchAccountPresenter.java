@@ -54,11 +54,11 @@ public class SwitchAccountPresenter {
     public Activity mContext;
 
     public SwitchAccountPresenter(Activity mParent, PresenterImpl mImpl, String aCurTag) {
-        this.init();
-
         this.curTag = aCurTag;
         this.mContext = mParent;
         this.mPresenterImpl = mImpl;
+
+        this.init();
     }
 
     private void init() {
@@ -81,8 +81,7 @@ public class SwitchAccountPresenter {
         if (null != aBundle) {
             int iResult = aBundle.getInt("iValue");
             // The reply is used only when its notification sequence equals the one stored by
-            // AccGetrelatedCustomer. A zero result with any other sequence is not skipped: it
-            // reaches the last branch and is reported as error code 0.
+            // AccGetrelatedCustomer. A zero result with any other sequence is skipped.
             if (iResult == 0 && mSeq == aBundle.getInt("iNotification")) {
                 String curName = GTConfig.instance().mCurName;
                 String relatedCustomer = aBundle.getString("strObject");
@@ -119,7 +118,7 @@ public class SwitchAccountPresenter {
             } else if (iResult == 1326) {
                 onPhoneRequestFail(7);
 
-            } else {
+            } else if (iResult != 0) {
                 onPhoneRequestFail(iResult);
             }
 
@@ -210,6 +209,9 @@ public class SwitchAccountPresenter {
         switchFrom = from;
         // Registered before the request is sent so the reply cannot arrive unobserved. It is
         // observed on the main thread because onResultPresenter opens dialogs.
+        if (rxBusRegister != null && !rxBusRegister.isDisposed()) {
+            rxBusRegister.dispose();
+        }
         rxBusRegister = RxBus.getInstance().register("REPLY_TYPE_GET_CUSTOMER", Bundle.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bundle>() {
                     @Override
@@ -252,6 +254,7 @@ public class SwitchAccountPresenter {
     private void accBindCustomer(final String loginName, DataItemDetail mAccountItem, final String mPassWord, final int bindType, final int accountType) {
         // With no network nothing is sent and no callback runs.
         if (!NetworkMonitor.hasNetWork()) {
+            hideLoading();
             return;
         }
         final String customerNum = mAccountItem.getString("customerNumber");
@@ -275,7 +278,10 @@ public class SwitchAccountPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            accAccountLogin(loginName, mPassWord, accountType);
                         }
+                    } else {
+                        accAccountLogin(loginName, mPassWord, accountType);
                     }
                 } else {
                     accAccountLogin(loginName, mPassWord, accountType);
@@ -345,6 +351,7 @@ public class SwitchAccountPresenter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onPhoneRequestFail(100);
         }
     }
 
@@ -426,7 +433,7 @@ public class SwitchAccountPresenter {
                     mSeq = GTSDataListener.curSeq++;
                     // With no result object, the current login is bound as type 1 first, and the
                     // result from that reply is used to open the demo account. A reply without a
-                    // result stops here.
+                    // result is reported as a failed demo opening.
                     PhoneLoginPresenter.instance().BindCustomerFun("bindCustomer", mSeq, 1, name, pass,
                             new PhoneLoginPresenter.OnMobileReqResultListener() {
                                 @Override
@@ -434,6 +441,8 @@ public class SwitchAccountPresenter {
                                     JSONObject result = (JSONObject) data;
                                     if (result != null && !result.isNull("result")) {
                                         openDemoAccount(result);
+                                    } else {
+                                        onPhoneRequestFail(100);
                                     }
                                 }
 
