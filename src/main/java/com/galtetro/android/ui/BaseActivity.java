@@ -425,12 +425,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 mSoundPool.release();
             }
 
+            hideLoading();
             /** 防止该界面的弹窗没有关闭，跳转到下一个界面；（在下一个界面未关闭弹窗，因为找到的俩个弹窗是同一个）。 **/
             if (LoadingDialog.instance() != null
                     && LoadingDialog.instance().getOwnerActivity() != null
-                    && !LoadingDialog.instance().getOwnerActivity().isFinishing()) {
-                // A shared dialog is dismissed only while its owner is still running. One whose
-                // owner is already finishing is left alone.
+                    && (LoadingDialog.instance().getOwnerActivity() == this
+                    || !LoadingDialog.instance().getOwnerActivity().isFinishing())) {
+                // A shared dialog is dismissed when this screen owns it or while its owner is
+                // still running. One whose other owner is already finishing is left alone.
                 LoadingDialog.instance().dismiss();
             }
 
