@@ -32,6 +32,7 @@ public class LoginWebFragment extends WebFragment {
 
     private int mRgsType = 1;
     private int mSeq = 0;
+    private String mTokenUrl;
 
     public static LoginWebFragment newInstance() {
 
@@ -86,13 +87,20 @@ public class LoginWebFragment extends WebFragment {
                         // with the full url so that loadUrlView loads the page and not the bare
                         // token.
                         if (bundle != null) {
-                            if (url.contains(ConfigType.REPLACE_LOGIN_TOKEN_TAG)) {
-                                url = url.replace(ConfigType.REPLACE_LOGIN_TOKEN_TAG, bundle.getString("strObject"));
+                            if (mTokenUrl == null) {
+                                mTokenUrl = url;
                             }
-                            if (url.contains(ConfigType.REPLACE_HTML_LOGIN_TOKEN_TAG)) {
-                                url = url.replace(ConfigType.REPLACE_HTML_LOGIN_TOKEN_TAG, bundle.getString("strObject"));
+                            String tokenUrl = mTokenUrl;
+                            String token = bundle.getString("strObject");
+                            if (token != null) {
+                                if (tokenUrl.contains(ConfigType.REPLACE_LOGIN_TOKEN_TAG)) {
+                                    tokenUrl = tokenUrl.replace(ConfigType.REPLACE_LOGIN_TOKEN_TAG, token);
+                                }
+                                if (tokenUrl.contains(ConfigType.REPLACE_HTML_LOGIN_TOKEN_TAG)) {
+                                    tokenUrl = tokenUrl.replace(ConfigType.REPLACE_HTML_LOGIN_TOKEN_TAG, token);
+                                }
                             }
-                            bundle.putString("strObject", url);
+                            bundle.putString("strObject", tokenUrl);
                             loadUrlView(bundle);
                         }
                     }
@@ -180,8 +188,8 @@ public class LoginWebFragment extends WebFragment {
     public void loadUrlView(Bundle objBundle) {
         int iValue = objBundle.getInt("iValue");
         AppTerminal.instance().writeLog("WebFragment", "loadUrlView iValue = " + iValue);
-        // A successful reply needs iValue 0 and the current seq; anything else, including a
-        // success for an older seq, takes the error branch.
+        // A successful reply needs iValue 0 and the current seq; a success for an older seq is
+        // ignored, and any other reply takes the error branch.
         if (iValue == 0 && mSeq == objBundle.getInt("iNotification")) {
             String rgsUrl = objBundle.getString("strObject");
             Logger.e("网页加载 rgsUrl = "+rgsUrl);
@@ -234,7 +242,7 @@ public class LoginWebFragment extends WebFragment {
                     mWebView.setVisibility(View.VISIBLE);
                 }
             }
-        } else {
+        } else if (iValue != 0) {
             //账户被锁定
             if (iValue == 1326) {
                 // This branch assumes mWebView, mErrorView, mAccountLockingView and mTopProgress
