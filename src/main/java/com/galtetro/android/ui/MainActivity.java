@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements PresenterImpl, EasyPer
                         if (mCustomInfoSeq == rspBundle.getInt("iNotification")) {
                             String customerInfo = rspBundle.getString("strObject");
                             Logger.e("CustomerInfo：" + customerInfo);
-                            Log.i("main test customerInfo:", customerInfo);
+                            Log.i("main test customerInfo:", String.valueOf(customerInfo));
                             validateCustomerInfo(customerInfo);
                         }
                     }
@@ -857,6 +857,9 @@ public class MainActivity extends BaseActivity implements PresenterImpl, EasyPer
         super.onDestroy();
         if (uploadDialog != null) {
             uploadDialog.dismiss();
+        }
+        if (homeAdDialog != null) {
+            homeAdDialog.dismiss();
         }
         if (mPresenter != null) {
             mPresenter.setPresenterImpl(null);
