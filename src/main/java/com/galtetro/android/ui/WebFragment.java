@@ -306,11 +306,11 @@ public class WebFragment extends PushMsgTabFragment {
                 url = url + "&deviceId=" + GTConfig.instance().deviceId;
             else
                 url = url + "?deviceId=" + GTConfig.instance().deviceId;
+            /**
+             * 添加terminal=android&version=111
+             */
+            url = url + "&terminal=android&version=111";
         }
-        /**
-         * 添加terminal=android&version=111
-         */
-        url = url + "&terminal=android&version=111";
         Logger.e("WebFragment 网页加载 url = " + url);
         mWebView.post(new Runnable() {
             @Override
@@ -353,7 +353,7 @@ public class WebFragment extends PushMsgTabFragment {
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSetting.setAppCachePath(this.getActivity().getDir("appcache", 0).getPath());
@@ -400,7 +400,7 @@ public class WebFragment extends PushMsgTabFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 Logger.i("11--WebFragment 跳转的URL:" + webResourceRequest.getUrl());
-                url = ConfigUtil.replaceForWeb(webResourceRequest.getUrl().toString());
+                String url = ConfigUtil.replaceForWeb(webResourceRequest.getUrl().toString());
                 tvDebug.setText(url);
                 return shouldOverrideUrlLoading(webView, url);
             }
@@ -840,6 +840,8 @@ public class WebFragment extends PushMsgTabFragment {
                 } else {
                     mWebView.loadData(htmlContent, "text/html; charset=utf-8", "UTF-8");
                 }
+            } else if (TextUtils.isEmpty(this.url)) {
+                return;
             } else if (this.url.contains(".pdf")) {
                 mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + this.url);
             } else {
@@ -861,6 +863,7 @@ public class WebFragment extends PushMsgTabFragment {
      */
     public void initTimerTask() {
         try {
+            cancelTask();
             isTimeOut = false;
             task = new TimerTask() {
                 @Override
@@ -1159,9 +1162,11 @@ public class WebFragment extends PushMsgTabFragment {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
