@@ -1257,21 +1257,20 @@ public class WelcomeActivity extends BaseActivity implements IPrivacyListener,Pr
                                         }else if(dataList2.getDataCount() == 1){
 
                                             accSwitchAccount("",dataList2,2);
+                                        } else {
+                                            hideLoading();
+                                            String tips = AppMain.getAppString(R.string.title_to_accountlogin_tips);
+                                            dealException(tips);
                                         }
                                     }
 
                                 } else {// 无 result 数据
 
-                                    // Without a result, only the several-entries case is handled
-                                    // here.
-                                    DataItemResult dataList2 = GTDataResolve.getInstance().dealPhoneLoginData(jsonObject,2);
-                                    DataItemResult dataList1 = GTDataResolve.getInstance().dealPhoneLoginData(jsonObject,1);
-
-                                    if(dataList2.getDataCount() > 1 || dataList1.getDataCount() > 1){
-                                        hideLoading();
-                                        String tips = AppMain.getAppString(R.string.title_to_accountlogin_tips);
-                                        dealException(tips);
-                                    }
+                                    // Without a result, every case hides loading and shows the
+                                    // tip to log in by account.
+                                    hideLoading();
+                                    String tips = AppMain.getAppString(R.string.title_to_accountlogin_tips);
+                                    dealException(tips);
                                 }
 
                             } catch (JSONException exception) {
