@@ -33,6 +33,8 @@ public class WelcomeForgotPasswordActivity extends BaseActivity {
 
     private ForgotPwPresenter mForgotPwPresenter;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     protected int getLayoutView() {
         return R.layout.activity_welcome_forgot_password;
@@ -62,7 +64,7 @@ public class WelcomeForgotPasswordActivity extends BaseActivity {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        RxBus.getInstance().register("RXTAG_TOAST_TAG", String.class)
+        bindSubscription(RxBus.getInstance().register("RXTAG_TOAST_TAG", String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -74,7 +76,7 @@ public class WelcomeForgotPasswordActivity extends BaseActivity {
                             // second code can be requested; onFinish turns clicks back on.
                             tvWelcomeForgotPwVerificationCode.setClickable(false);
                             tvWelcomeForgotPwVerificationCode.setTextColor(getResources().getColor(R.color.white));
-                            new CountDownTimer(60000, 1000) {
+                            mCountDownTimer = new CountDownTimer(60000, 1000) {
                                 public void onTick(long millisUntilFinished) {
                                     // Integer division drops the fraction, so 59500 ms left reads
                                     // "(59s)".
@@ -92,8 +94,8 @@ public class WelcomeForgotPasswordActivity extends BaseActivity {
                             ToastUtils.showShort(s);
                         }
                     }
-                });
-        RxBus.getInstance().register("RXTAG_VERIFY_TAG", String.class)
+                }));
+        bindSubscription(RxBus.getInstance().register("RXTAG_VERIFY_TAG", String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -101,7 +103,7 @@ public class WelcomeForgotPasswordActivity extends BaseActivity {
 
                         ActivityManager.showWelcomeForgotPasswordSecondActivity(WelcomeForgotPasswordActivity.this, s);
                     }
-                });
+                }));
         bindSubscription(RxBus.getInstance().registertoObservableSticky("REPLY_BESTBACKUP_READY", Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -152,5 +154,14 @@ public class WelcomeForgotPasswordActivity extends BaseActivity {
 
     void onClickClose() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
