@@ -44,6 +44,7 @@ public class WelcomeForgotPasswordSecondActivity extends BaseActivity {
     private String token;
     private String account_no;
     private String password;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutView() {
@@ -176,7 +177,7 @@ public class WelcomeForgotPasswordSecondActivity extends BaseActivity {
 
                         // onTick runs at the start and about once a second, so the success toast
                         // is posted up to three times before the welcome screen opens after 3 s.
-                        new CountDownTimer(3000, 1000) {
+                        countDownTimer = new CountDownTimer(3000, 1000) {
                             public void onTick(long millisUntilFinished) {
                                 ToastUtils.showShort("修改密码成功，跳转登陆页...");
                             }
@@ -195,6 +196,7 @@ public class WelcomeForgotPasswordSecondActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -238,5 +240,13 @@ public class WelcomeForgotPasswordSecondActivity extends BaseActivity {
 
     void onClickClose() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
