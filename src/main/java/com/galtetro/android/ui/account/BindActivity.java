@@ -178,7 +178,7 @@ public class BindActivity extends BaseActivity {
         req.setImobile_phone(GTConfig.instance().mCurLoginPhone);
         req.setBank_account_number(etNumber.getText().toString());
 
-        Log.i("dev test", "req:" + JsonUtils.toJson(req));
+        Log.i("dev test", "req: bindCard");
 
         HttpService.bindCard(req, new HttpCallBack<String>() {
             @Override
