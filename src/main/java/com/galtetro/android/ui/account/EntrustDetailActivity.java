@@ -145,9 +145,9 @@ public class EntrustDetailActivity extends BaseActivity {
             } else {
                 tv_take_profit.setText(mTakeProfit);
             }
-            // Likewise, "-" appears only when the formatted stop-loss is exactly "0", which
-            // depends on the digits value.
-            if (mStopLoss.equals("0")) {
+            // The stop-loss shows "-" when its formatted text equals a zero price formatted with
+            // the same digits value.
+            if (mStopLoss.equals(NumbUtils.displayDouble(0d, Integer.parseInt(mDigits)))) {
                 tv_stop_loss.setText("-");
             } else {
                 tv_stop_loss.setText(mStopLoss);
@@ -192,7 +192,7 @@ public class EntrustDetailActivity extends BaseActivity {
             } else {
                 tv_take_profit.setText(mTakeProfit);
             }
-            if (mStopLoss.equals("0")) {
+            if (mStopLoss.equals(NumbUtils.displayDouble(0d, Integer.parseInt(mDigits)))) {
                 tv_stop_loss.setText("-");
             } else {
                 tv_stop_loss.setText(mStopLoss);
