@@ -51,12 +51,14 @@ public class ForgotPwActivity extends BaseActivity {
 
     private ForgotPwPresenter mPresenter;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     public void registerRxBus() {
         super.registerRxBus();
         // The captcha arrives as a Bitmap. A null bitmap is ignored, so whatever is currently
         // shown stays.
-        RxBus.getInstance()
+        bindSubscription(RxBus.getInstance()
                 .register("RXTAG_CAPTCHA_TAG", Bitmap.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
@@ -68,11 +70,11 @@ public class ForgotPwActivity extends BaseActivity {
                             iv_default.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
 
         // "verifySuccess" is a control value that starts the resend countdown. Any other string is
         // shown to the user as a toast.
-        RxBus.getInstance()
+        bindSubscription(RxBus.getInstance()
                 .register("RXTAG_TOAST_TAG", String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -84,7 +86,7 @@ public class ForgotPwActivity extends BaseActivity {
                             // requested. Only onFinish re-enables it.
                             tv_verification_code.setClickable(false);
                             tv_verification_code.setTextColor(getResources().getColor(R.color.font_blue3));
-                            CountDownTimer mCountDownTimer = new CountDownTimer(60 * 1000, 1 * 1000) {
+                            mCountDownTimer = new CountDownTimer(60 * 1000, 1 * 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     // l is milliseconds remaining, and integer division truncates,
@@ -103,9 +105,9 @@ public class ForgotPwActivity extends BaseActivity {
                             ToastUtils.showShort(str);
                         }
                     }
-                });
+                }));
 
-        RxBus.getInstance()
+        bindSubscription(RxBus.getInstance()
                 .register("RXTAG_VERIFY_TAG", String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -114,7 +116,7 @@ public class ForgotPwActivity extends BaseActivity {
                         // The username from the verify step is passed on to the second screen.
                         ActivityManager.showForgotPwSecondActivity(ForgotPwActivity.this, username);
                     }
-                });
+                }));
 
 
         // Only false is acted on: it swaps the captcha for the placeholder. True leaves the views
@@ -226,6 +228,14 @@ public class ForgotPwActivity extends BaseActivity {
 
     void onClickClose(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
