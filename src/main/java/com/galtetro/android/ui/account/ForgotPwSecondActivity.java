@@ -178,6 +178,7 @@ public class ForgotPwSecondActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("修改密码失败，请重试");
                 }
             }
 
