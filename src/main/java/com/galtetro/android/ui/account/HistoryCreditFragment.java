@@ -58,8 +58,8 @@ public class HistoryCreditFragment extends PushMsgTabFragment {
         rv_credit.setLayoutManager(new LinearLayoutManager(getActivity()));
         mCreditAdapter = new CreditAdapter(getActivity());
         // These two requests run independently, so credit results can arrive before the
-        // report-type dictionary. In that case the adapter receives the initial empty
-        // foReportList.
+        // report-type dictionary. In that case the adapter is refreshed once the dictionary
+        // arrives.
         dictInfo();
         creditQuery();
     }
@@ -129,9 +129,9 @@ public class HistoryCreditFragment extends PushMsgTabFragment {
                                         if (CommonUtils.isFastDoubleClick()) {
                                             return;
                                         }
-                                        // The last matching code wins. report_type is a field, so
-                                        // if no code matches, the name from the previous click is
-                                        // passed on.
+                                        // The last matching code wins. If no code matches, the
+                                        // item's own type code is passed on.
+                                        report_type = creditInfoList.get(position).getReport_type();
                                         for (int i = 0; i < foReportList.size(); i++) {
                                             if (creditInfoList.get(position).getReport_type().equals(foReportList.get(i).getCode())) {
                                                 report_type = foReportList.get(i).getName();
@@ -143,7 +143,6 @@ public class HistoryCreditFragment extends PushMsgTabFragment {
                                 }
                             });
                         }
-                        loadingDialog.hide();
                     } else if (resp.getCode().equals("F0007")) {
                         // The token is refreshed, but the query is not retried here.
                         AccountManager.getInstance().getRgsToken();
@@ -152,12 +151,14 @@ public class HistoryCreditFragment extends PushMsgTabFragment {
                     // Parse failures and null response parts are swallowed, and the list keeps its
                     // previous state.
                     e.printStackTrace();
+                } finally {
+                    dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(String code, String message) {
-
+                dismissLoading();
             }
         });
     }
@@ -178,6 +179,8 @@ public class HistoryCreditFragment extends PushMsgTabFragment {
                     if (resp.getCode().equals("0000")) {
                         if (resp.getContent().getZH_CN().getFo_report_type() != null) {
                             foReportList = resp.getContent().getZH_CN().getFo_report_type();
+                            mCreditAdapter.update(creditInfoList, foReportList);
+                            mCreditAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -258,11 +261,17 @@ public class HistoryCreditFragment extends PushMsgTabFragment {
     }
 
     void onClickSearch() {
-        // A new LoadingDialog is created for each search; it is hidden only when a 0000 response
-        // is handled.
+        // A new LoadingDialog is created for each search; it is dismissed when the reply or the
+        // failure arrives.
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         creditQuery();
+    }
+
+    private void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
