@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,8 +87,8 @@ public class HistoryEntrustFragment extends PushMsgTabFragment {
     LoadingDialog loadingDialog;
 
     /**
-     * Scratch values for the row being opened. Each lookup loop assigns one only when a code
-     * matches, so a value can remain from an earlier click.
+     * Scratch values for the row being opened. They are cleared before the lookups, so a code
+     * with no match leaves its value empty.
      */
     private String statusType;
     private String orderType;
@@ -194,6 +195,10 @@ public class HistoryEntrustFragment extends PushMsgTabFragment {
                                             // Drops a second tap that comes quickly after the
                                             // first, so one detail screen opens, not two.
                                             if (CommonUtils.isFastDoubleClick()) return;
+                                            statusType = "";
+                                            orderType = "";
+                                            reportType = "";
+                                            direction = "";
                                             // Linear scans that translate codes into names. If
                                             // several entries share a code, the last one wins.
                                             for (int i = 0; i < entrustRecordList.size(); i++) {
@@ -222,19 +227,27 @@ public class HistoryEntrustFragment extends PushMsgTabFragment {
                                 }
                             });
                         }
-                        // The dialog is hidden only on this path. It is created in onClickSearch,
-                        // not for the first query started from initViewData.
-                        loadingDialog.hide();
+                        // The dialog is created in onClickSearch, not for the first query
+                        // started from initViewData.
+                        dismissLoading();
                     } else if (entrustQueryResp.getCode().equals("F0007")) {
+                        dismissLoading();
                         AccountManager.getInstance().getRgsToken();
+                    } else {
+                        dismissLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String error) {
+                dismissLoading();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -420,13 +433,19 @@ public class HistoryEntrustFragment extends PushMsgTabFragment {
     }
 
     /**
-     * Creates a new dialog on every search, and the query hides it only when the reply code is
-     * "0000".
+     * Creates a new dialog on every search, and the query dismisses it when the reply or the
+     * failure arrives.
      */
     void onClickSearch() {
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         entrustQuery();
+    }
+
+    private void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
