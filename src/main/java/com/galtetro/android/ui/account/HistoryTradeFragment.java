@@ -317,22 +317,29 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
                                         }
                                         ActivityManager.goTradeDetail(getActivity(), tradeInfoList.get(position).getTrade_time(), tradeInfoList.get(position).getDeal_id(), tradeInfoList.get(position).getName(), orderType, reportType, direction, tradeInfoList.get(position).getExec_volume(), tradeInfoList.get(position).getExec_price(), tradeInfoList.get(position).getCommission(), tradeInfoList.get(position).getPosition_id(), profit, swap, tradeInfoList.get(position).getDigits());
                                         // Clearing these here keeps the next tapped trade from
-                                        // inheriting this trade's profit and swap when it has no
-                                        // deal_id match.
+                                        // inheriting this trade's names, profit and swap when it
+                                        // has no match.
                                         profit = "";
                                         swap = "";
+                                        orderType = "";
+                                        reportType = "";
+                                        direction = "";
                                     }
                                 }
                             });
                         }
                         loadingDialog.hide();
                     }else if (resp.getCode().equals("F0007")){//重新获取令牌
+                        hideLoading();
                         AccountManager.getInstance().getRgsToken();
+                    }else {
+                        hideLoading();
                     }
-                }catch (Exception e){e.printStackTrace();}
+                }catch (Exception e){e.printStackTrace();hideLoading();}
             }
             @Override
             public void onFailure(String code, String message) {
+                hideLoading();
             }
         });
         Log.i("trade test","req:"+ JsonUtils.toJson(profitLossReq));
@@ -358,6 +365,12 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
                 Log.i("trade test","fail:"+message);
             }
         });
+    }
+
+    private void hideLoading(){
+        if (loadingDialog != null){
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -553,9 +566,11 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
      * only this path shows a loading dialog.
      */
     void onClickSearch(){
-        // A new loading dialog is created on each search. It is hidden only when the trade query
-        // returns "0000".
-        loadingDialog = new LoadingDialog(getActivity());
+        // The loading dialog is created on the first search and reused. It is dismissed when the
+        // trade query returns.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getActivity());
+        }
         loadingDialog.show();
         tradeQuery();
     }
