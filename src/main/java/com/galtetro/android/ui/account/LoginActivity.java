@@ -475,6 +475,9 @@ public class LoginActivity extends BaseActivity implements PresenterImpl {
                                                 accSwitchAccount("", demoBinResult, 1);
                                             } else if (realBinResult.getDataCount() == 1) {
                                                 accSwitchAccount("", realBinResult, 2);
+                                            } else {
+                                                hideLoading();
+                                                dealException(AppMain.getAppString(R.string.title_to_accountlogin_tips));
                                             }
                                         }
                                     }
@@ -604,12 +607,14 @@ public class LoginActivity extends BaseActivity implements PresenterImpl {
 
                                 if ("".equals(loginName)) {//手机登录
                                     GTConfig.instance().setAccountType(accountType);
+                                    mCurName = bindName;
                                     execteLogin(bindName, loginPassWord);
                                 } else {//账号登录
                                     GTConfig.instance().setAccountType(1);
                                     if (accountType == 2) {//bindName肯定是demo
                                         execteLogin(loginName, loginPassWord);
                                     } else {//bindName肯定是real
+                                        mCurName = bindName;
                                         execteLogin(bindName, loginPassWord);
                                     }
                                 }
