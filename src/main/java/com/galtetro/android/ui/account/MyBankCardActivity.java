@@ -74,8 +74,8 @@ public class MyBankCardActivity extends BaseActivity {
             rvBankCard.setLayoutManager(new LinearLayoutManager(this));
             mBankCardAdapter = new BankCardAdapter(this);
             rvBankCard.setAdapter(mBankCardAdapter);
-            Log.i("dev test", "data:" + JsonUtils.toJson(AccountManager.getInstance().avlibaleBankCard));
-            Log.i("dev test", "withdrawinfo:" + JsonUtils.toJson(AccountManager.getInstance().withdrawInfo));
+            Log.i("dev test", "data size:" + AccountManager.getInstance().avlibaleBankCard.size());
+            Log.i("dev test", "withdrawinfo loaded:" + (AccountManager.getInstance().withdrawInfo != null));
             // Add-entry rule by card count: 1 to 4 cards show the in-list add row, 0 cards shows
             // only the standalone add panel, and 5 or more hide both.
             mBankCardAdapter.update(AccountManager.getInstance().avlibaleBankCard);
@@ -186,7 +186,7 @@ public class MyBankCardActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String message) {
-
+                        ToastUtils.showShort(message);
                     }
                 });
             }
