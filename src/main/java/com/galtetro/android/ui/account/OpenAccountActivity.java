@@ -77,7 +77,7 @@ public class OpenAccountActivity extends BaseActivity implements PresenterImpl {
             }
         });
         // Only the demo tag opens on the demo tab; any other fromType opens the real tab.
-        if (mFromType.equals(ConfigType.ADD_LOGIN_DEMO_TAG)) {
+        if (ConfigType.ADD_LOGIN_DEMO_TAG.equals(mFromType)) {
             mTitleBar.mSwitchView.checkedButton(R.id.main_top_right_tab);
             showDemoOpenFragment();
         } else {
