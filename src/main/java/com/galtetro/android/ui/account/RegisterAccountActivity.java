@@ -87,6 +87,7 @@ public class RegisterAccountActivity extends BaseActivity {
     Boolean isPasswordOK = false;
     Boolean isEmailOK = false;
     Boolean isVerifyCodeOK = false;
+    private CountDownTimer verifyCountDown;
 
     @Override protected int getLayoutView() {
         return R.layout.activity_register_account;
@@ -198,6 +199,7 @@ public class RegisterAccountActivity extends BaseActivity {
             registerPhoneClear.setBackgroundResource(R.mipmap.a_small_delete);
             //检查手机号的正确性，检测后端是否有重复注册
             checkPhoneExist(phone);
+            checkCodeForm();
         }
     }
 
@@ -233,7 +235,7 @@ public class RegisterAccountActivity extends BaseActivity {
                 registerButton.setTextColor(getResources().getColor(R.color.white));
                 registerButton.setClickable(true);
             }
-            if (isPhoneOK && isPasswordOK && isEmailOK) {
+            if (isPhoneOK && isPasswordOK && isEmailOK && verifyCountDown == null) {
                 registerGetVerify.setTextColor(getResources().getColor(R.color.font_blue3));
                 registerGetVerify.setClickable(true);
             } else {
@@ -327,12 +329,15 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     /**
-     * The server check fires only when the code is exactly 6 characters; any other length leaves
-     * isVerifyCodeOK as it was. The code is checked against the phone text even while isPhoneOK is
-     * false.
+     * Every call clears isVerifyCodeOK and disables the next button. The server check fires only
+     * when the code is exactly 6 characters. The code is checked against the phone text even while
+     * isPhoneOK is false.
      */
     private void checkCodeForm() {
         code = registerVerify.getText().toString();
+        isVerifyCodeOK = false;
+        registerButton.setTextColor(getResources().getColor(R.color.font_grey4));
+        registerButton.setClickable(false);
         if (code.length() == 6) {
             //验证码满6位后向后端校验
             if (phone != null && !phone.isEmpty()) {
@@ -438,7 +443,7 @@ public class RegisterAccountActivity extends BaseActivity {
             registerGetVerify.setTextColor(getResources().getColor(R.color.font_blue3));
             // 60,000 ms in total, with a tick every 1,000 ms. The label uses integer division, so
             // 59,999 ms left shows 59.
-            new CountDownTimer(60000, 1000) {
+            verifyCountDown = new CountDownTimer(60000, 1000) {
                 @Override public void onTick(long l) {
                     registerGetVerify.setText("(" + l / 1000 + "s)重新获取验证码");
                 }
@@ -446,6 +451,7 @@ public class RegisterAccountActivity extends BaseActivity {
                 // Flags may have changed during the countdown, so the link is enabled again only
                 // if phone, password and email are still OK.
                 @Override public void onFinish() {
+                    verifyCountDown = null;
                     registerGetVerify.setText("获取验证码");
                     if (isPhoneOK && isPasswordOK && isEmailOK) {
                         registerGetVerify.setTextColor(getResources().getColor(R.color.font_blue3));
@@ -457,6 +463,13 @@ public class RegisterAccountActivity extends BaseActivity {
                 }
             }.start();
         }
+    }
+
+    @Override protected void onDestroy() {
+        if (verifyCountDown != null) {
+            verifyCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
     //如果已有账号，点击登陆按钮回首页
@@ -476,6 +489,9 @@ public class RegisterAccountActivity extends BaseActivity {
                 null, new HttpCallBack<String>() {
 
                     @Override public void onSuccess(String data) {
+                        if (!phone.equals(RegisterAccountActivity.this.phone)) {
+                            return;
+                        }
                         try {
                             VerifyResp verifyResp = JsonUtils.fromJson(data, VerifyResp.class);
                             if (verifyResp.getResult().equals("11")) {//已被注册
@@ -498,7 +514,7 @@ public class RegisterAccountActivity extends BaseActivity {
                                     registerButton.setTextColor(getResources().getColor(R.color.white));
                                     registerButton.setClickable(true);
                                 }
-                                if (isPhoneOK && isPasswordOK && isEmailOK) {
+                                if (isPhoneOK && isPasswordOK && isEmailOK && verifyCountDown == null) {
                                     registerGetVerify.setTextColor(getResources().getColor(R.color.font_blue3));
                                     registerGetVerify.setClickable(true);
                                 } else {
@@ -551,7 +567,7 @@ public class RegisterAccountActivity extends BaseActivity {
                                     registerButton.setTextColor(getResources().getColor(R.color.white));
                                     registerButton.setClickable(true);
                                 }
-                                if (isPhoneOK && isPasswordOK && isEmailOK) {
+                                if (isPhoneOK && isPasswordOK && isEmailOK && verifyCountDown == null) {
                                     registerGetVerify.setTextColor(getResources().getColor(R.color.font_blue3));
                                     registerGetVerify.setClickable(true);
                                 } else {
@@ -614,6 +630,9 @@ public class RegisterAccountActivity extends BaseActivity {
                 new HttpCallBack<String>() {
 
                     @Override public void onSuccess(String data) {
+                        if (!phone.equals(RegisterAccountActivity.this.phone) || !code.equals(RegisterAccountActivity.this.code)) {
+                            return;
+                        }
                         try {
                             VerifyResp verifyResp = JsonUtils.fromJson(data, VerifyResp.class);
                             if (verifyResp.getResult().equals("0")) {//验证码通过
