@@ -257,8 +257,8 @@ public class RegisterAccountFinishActivity extends BaseActivity implements Prese
     }
 
     /**
-     * Runs handleAction for every configured entry's href, without the show flag and date checks
-     * used when loading the images.
+     * Runs handleAction for the href of the last entry that is shown and within its date window,
+     * the one whose image stays visible.
      */
     void onClickBanner1() {
         // 配置未加载时不处理点击
@@ -267,8 +267,15 @@ public class RegisterAccountFinishActivity extends BaseActivity implements Prese
         }
         List<CmsConfig.RegisterBean.SuccessPageBean.SuccessBannerFirstBean> successBannerFirst = CmsManager.getInstance().cmsConfig.getRegister().getSuccessPage().getSuccessBannerFirst();
 
+        CmsConfig.RegisterBean.SuccessPageBean.SuccessBannerFirstBean shownBanner = null;
         for (CmsConfig.RegisterBean.SuccessPageBean.SuccessBannerFirstBean successBannerFirstBean : successBannerFirst) {
-            CmsManager.getInstance().handleAction(this, successBannerFirstBean.getHref());
+            if (successBannerFirstBean.getShow().equals("true")
+                    && CmsManager.getInstance().isTimeOK(successBannerFirstBean.getPublishDate(), successBannerFirstBean.getEndDate())) {
+                shownBanner = successBannerFirstBean;
+            }
+        }
+        if (shownBanner != null) {
+            CmsManager.getInstance().handleAction(this, shownBanner.getHref());
         }
     }
 
@@ -279,8 +286,15 @@ public class RegisterAccountFinishActivity extends BaseActivity implements Prese
             return;
         }
         List<CmsConfig.RegisterBean.SuccessPageBean.SuccessBannerSecondBean> successBannerSecond = CmsManager.getInstance().cmsConfig.getRegister().getSuccessPage().getSuccessBannerSecond();
+        CmsConfig.RegisterBean.SuccessPageBean.SuccessBannerSecondBean shownBanner = null;
         for (CmsConfig.RegisterBean.SuccessPageBean.SuccessBannerSecondBean successBannerSecondBean : successBannerSecond) {
-            CmsManager.getInstance().handleAction(this, successBannerSecondBean.getHref());
+            if (successBannerSecondBean.getShow().equals("true")
+                    && CmsManager.getInstance().isTimeOK(successBannerSecondBean.getPublishDate(), successBannerSecondBean.getEndDate())) {
+                shownBanner = successBannerSecondBean;
+            }
+        }
+        if (shownBanner != null) {
+            CmsManager.getInstance().handleAction(this, shownBanner.getHref());
         }
     }
 
@@ -353,12 +367,14 @@ public class RegisterAccountFinishActivity extends BaseActivity implements Prese
                         // the intent.
                         if ("".equals(phone)) {
                             GTConfig.instance().setAccountType(accountType);
+                            RegisterAccountFinishActivity.this.phone = BindPhone;
                             execteLogin(BindPhone, Phone_PassWord);
                         } else {
                             GTConfig.instance().setAccountType(1);
                             if (accountType == 2) {
                                 execteLogin(phone, Phone_PassWord);
                             } else {
+                                RegisterAccountFinishActivity.this.phone = BindPhone;
                                 execteLogin(BindPhone, Phone_PassWord);
                             }
                         }
@@ -471,7 +487,7 @@ public class RegisterAccountFinishActivity extends BaseActivity implements Prese
                     String str = data.getString("strObject");
 
                     Logger.e("CustomerInfo：" + str);
-                    Log.i("jun test customerInfo:", str);
+                    Log.i("jun test customerInfo:", String.valueOf(str));
                     validateCustomerInfo(str);
                 }
 
