@@ -202,6 +202,7 @@ public class RegisterAccountSecondActivity extends BaseActivity {
                 tvIdText.setTextColor(AppMain.getApp().getResources().getColor(R.color.black));
                 tvIdHint.setVisibility(View.GONE);
                 ivIdClear.setBackgroundResource(R.mipmap.a_small_delete);
+                isIdOK = false;
                 checkIdExist(id);
             }
 
@@ -224,6 +225,9 @@ public class RegisterAccountSecondActivity extends BaseActivity {
         HttpUtils2.post(url, null, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!id.equals(RegisterAccountSecondActivity.this.id)) {
+                    return;
+                }
                 try {
                     VerifyResp verifyResp = JsonUtils.fromJson(result, VerifyResp.class);
                     if (verifyResp.getResult().equals("11")) {
@@ -243,13 +247,20 @@ public class RegisterAccountSecondActivity extends BaseActivity {
 
                 } catch (JsonErrorException e) {
                     e.printStackTrace();
+                    isIdOK = false;
+                    tvIdHint.setVisibility(View.VISIBLE);
+                    tvIdHint.setText("身份证号校验失败,请重试");
                 }
             }
 
             @Override
             public void onFailure(String error, String msg) {
-
-
+                if (!id.equals(RegisterAccountSecondActivity.this.id)) {
+                    return;
+                }
+                isIdOK = false;
+                tvIdHint.setVisibility(View.VISIBLE);
+                tvIdHint.setText("身份证号校验失败,请重试");
             }
         });
     }
@@ -283,12 +294,13 @@ public class RegisterAccountSecondActivity extends BaseActivity {
                     }
                 } catch (JsonErrorException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("开户失败,请重试");
                 }
             }
 
             @Override
             public void onFailure(String error, String msg) {
-
+                ToastUtils.showShort("开户失败,请重试");
             }
         });
     }
@@ -303,7 +315,7 @@ public class RegisterAccountSecondActivity extends BaseActivity {
     }
 
     private Boolean isFormular(String id){
-        String regex = "^[1-9][0-9]{5}([1][9][0-9]{2}|[2][0][0|1][0-9])([0][1-9]|[1][0|1|2])([0][1-9]|[1|2][0-9]|[3][0|1])[0-9]{3}([0-9]|[X])$";
+        String regex = "^[1-9][0-9]{5}([1][9][0-9]{2}|[2][0][01][0-9])([0][1-9]|[1][012])([0][1-9]|[12][0-9]|[3][01])[0-9]{3}([0-9]|[X])$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(id);
         Log.i("dev test", "isformular:"+m.matches());
