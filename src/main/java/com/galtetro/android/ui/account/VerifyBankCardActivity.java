@@ -409,7 +409,9 @@ public class VerifyBankCardActivity extends BaseActivity {
         //补充资料
         if (isNeedFillInfo) {
             FillInfoReq req = new FillInfoReq();
-            req.setIdDocumentNumber(etId.getText().toString());
+            if (!etId.getText().toString().equals(AccountManager.getInstance().customerAccountInfo.getMask_id_document_number())) {
+                req.setIdDocumentNumber(etId.getText().toString());
+            }
             req.setNewChineseName(etName.getText().toString());
             HttpService.fillInfo(req, new HttpCallBack<String>() {
                 @Override
@@ -439,13 +441,16 @@ public class VerifyBankCardActivity extends BaseActivity {
             public void onSuccess(String response) {
                 try {
                     UploadFileResp uploadFileResp = JsonUtils.fromJson(response, UploadFileResp.class);
-                    // Only a "0000" code refreshes the front file fields. The card request is
-                    // still built and sent when the code differs, and those fields then keep their
-                    // previous values (null on the first attempt).
+                    // Only a "0000" code refreshes the front file fields. Any other code stops
+                    // here and the card request is not sent.
                     if (uploadFileResp.getCode().equals("0000")) {
                         fileInfo = uploadFileResp.getContent();
                         front_file_local = fileInfo.getFILE_TYPE_BANK_1_CARD_FRONT_LOCAL();
                         front_file_url = fileInfo.getFILE_TYPE_BANK_1_CARD_FRONT();
+                    } else {
+                        hideLoading();
+                        ToastUtils.showShort("上传照片失败");
+                        return;
                     }
 
 
@@ -464,7 +469,7 @@ public class VerifyBankCardActivity extends BaseActivity {
                     }
                     newWithdrawCardReq.setBank_branch(etBankBranch.getText().toString());
                     // currentCity and currentProvince must be non-null here; a null raises an
-                    // exception that the surrounding catch only prints.
+                    // exception that the surrounding catch reports.
                     newWithdrawCardReq.setBank_city(currentCity.getCode());
                     newWithdrawCardReq.setBank_code(bankCode);
                     // Country and currency are fixed values, sent for every card.
@@ -482,8 +487,9 @@ public class VerifyBankCardActivity extends BaseActivity {
                     HttpService.newWithdrawCard(newWithdrawCardReq, new HttpCallBack<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            // Loading is hidden only on this path. The success screen opens,
-                            // deposit gateway info is refreshed, and this screen closes.
+                            // Loading is hidden here and on each failure path. The success
+                            // screen opens, deposit gateway info is refreshed, and this screen
+                            // closes.
                             hideLoading();
                             ActivityManager.goVerifyBankCardSuccess(VerifyBankCardActivity.this);
                             AccountManager.getInstance().depositGatewayInfo();
@@ -492,18 +498,22 @@ public class VerifyBankCardActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String code, String msg) {
-
+                            hideLoading();
+                            ToastUtils.showShort(msg);
                         }
                     });
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    ToastUtils.showShort("提交失败");
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
-
+                hideLoading();
+                ToastUtils.showShort(msg);
             }
         });
 
