@@ -38,6 +38,7 @@ import com.galtetro.android.utils.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -120,7 +121,7 @@ public class WithdrawActivity extends BaseActivity {
                     } else if (et_amount.getText().toString().equals(".")) {
                         ToastUtils.showShort("第一个数字不能为符号");
                         et_amount.setText("");
-                    } else if (Double.parseDouble(et_amount.getText().toString()) > Double.parseDouble(withdrawable_amount)) {
+                    } else if (withdrawable_amount != null && Double.parseDouble(et_amount.getText().toString()) > Double.parseDouble(withdrawable_amount)) {
                         tv_withdraw_hint.setText("输入的金额超出可提金额");
                         // An over-limit amount empties withdraw_amount, so a later withdraw tap
                         // fails the empty-amount check.
@@ -129,6 +130,7 @@ public class WithdrawActivity extends BaseActivity {
                     } else {
                         tv_withdraw_hint.setText("");
                         withdraw_amount = et_amount.getText().toString();
+                        withdraw_cny = null;
                         WithdrawFeeReq withdrawFeeReq = new WithdrawFeeReq();
                         withdrawFeeReq.setWithdraw_amount(withdraw_amount);
                         // Each accepted edit sends one fee request. On success it chains the
@@ -162,7 +164,7 @@ public class WithdrawActivity extends BaseActivity {
                                                             // withdraw_cny becomes "617". That integer string is
                                                             // later sent as pay_amount.
                                                             String cny = (Double.parseDouble(withdraw_amount) - Double.parseDouble(withdraw_fee)) * Double.parseDouble(contentBean.getWithdraw_rate()) + "";
-                                                            String[] arr = String.valueOf(Double.valueOf(cny)).split("\\.");
+                                                            String[] arr = new BigDecimal(cny).toPlainString().split("\\.");
                                                             String cny2 = arr[0];
                                                             withdraw_cny = arr[0];
                                                             // When the fee exceeds the amount, the product is
@@ -197,7 +199,7 @@ public class WithdrawActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String errorCode, String message) {
-
+                                ToastUtils.showShort(errorCode + ":" + message);
                             }
                         });
                     }
@@ -350,7 +352,7 @@ public class WithdrawActivity extends BaseActivity {
                                 } else if (AccountManager.getInstance().fileStatus.equals("EMPTY")) {
                                     showHintDialog("您尚未进行身分认证", "您还未完成身分认证，请完成认证之后进行取款", "去认证");
                                 } else if (AccountManager.getInstance().fileStatus.equals("CANCEL")) {
-                                    showHintDialog("身分认证尚未通过", "您还未完成身分认证，请完成认证之后进行取款", "您的身分认证资料审核失败，请重新提交，完成认证后方可进行出金操作");
+                                    showHintDialog("身分认证尚未通过", "您的身分认证资料审核失败，请重新提交，完成认证后方可进行出金操作", "去认证");
                                 } else {
                                     // Once identity is past the listed statuses, at least one card
                                     // must be APPROVAL. Otherwise the bind-card prompt is shown.
@@ -412,12 +414,12 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * Only the first hint dialog is ever created. While the field is non-null, later calls,
+     * A new hint dialog is created only when none is showing. While one is showing, later calls,
      * including onClickTips, show nothing. The dialog cannot be cancelled, so the user must pick
      * an action. Every action except onConfirm closes this screen.
      */
     private void showHintDialog(String title, String content, String secondTitle) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new BottomHintDialog(this, title, content, secondTitle, new BottomHintDialog.onConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -534,8 +536,8 @@ public class WithdrawActivity extends BaseActivity {
         if (CommonUtils.isFastDoubleClick()) {
             return;
         }
-        // Checks run in order: card, empty amount, zero amount, over-limit hint, then network. The
-        // first failure shows one toast and stops.
+        // Checks run in order: card, empty amount, zero amount, over-limit hint, then network and
+        // the converted amount. The first failure shows one toast and stops.
         if (TextUtils.isEmpty(withdraw_bank_id)) {
             ToastUtils.showShort("请选择提款卡");
         } else if (TextUtils.isEmpty(withdraw_amount)) {
@@ -545,7 +547,7 @@ public class WithdrawActivity extends BaseActivity {
         } else if (tv_withdraw_hint.getText().equals("输入的金额超出可提金额")) {
             ToastUtils.showShort("输入的金额超出可提金额");
         } else {
-            if (!NetworkMonitor.hasNetWork()) {
+            if (!NetworkMonitor.hasNetWork() || TextUtils.isEmpty(withdraw_cny)) {
 
                 ToastUtils.showShort("当前网络不佳，请重新再试");
             } else {
@@ -580,6 +582,9 @@ public class WithdrawActivity extends BaseActivity {
                                     showCheckDialog();
                                 }
 
+                            } else {
+                                JSONObject jsonObject = new JSONObject(result);
+                                ToastUtils.showShort(jsonObject.optString("code") + jsonObject.optString("desc"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -588,7 +593,7 @@ public class WithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorCode, String message) {
-
+                        ToastUtils.showShort(errorCode + ":" + message);
                     }
                 });
             }
