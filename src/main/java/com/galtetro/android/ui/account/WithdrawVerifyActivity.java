@@ -195,7 +195,9 @@ public class WithdrawVerifyActivity extends BaseActivity {
 
         if(isNeedFillInfo){
             FillInfoReq req = new FillInfoReq();
-            req.setIdDocumentNumber(et_id.getText().toString());
+            if (!et_id.getText().toString().equals(AccountManager.getInstance().customerAccountInfo.getMask_id_document_number())) {
+                req.setIdDocumentNumber(et_id.getText().toString());
+            }
             req.setNewChineseName(et_name.getText().toString());
             // The result is only logged. The upload below does not wait for it or depend on it.
             HttpService.fillInfo(req, new HttpCallBack<String>() {
@@ -235,8 +237,7 @@ public class WithdrawVerifyActivity extends BaseActivity {
             public void onSuccess(String result) {
                 try {
                     IdFileResp resp = JsonUtils.fromJson(result, IdFileResp.class);
-                    // Any other code, a failure or a parse error ends without a message, and the
-                    // user stays on this form.
+                    // Any other code ends without a message, and the user stays on this form.
                     if (resp.getCode().equals("0000")) {
                         RealNameAuthReq req = new RealNameAuthReq();
                         req.setId_card_front_name(front_file_name);
@@ -263,6 +264,8 @@ public class WithdrawVerifyActivity extends BaseActivity {
                                         ToastUtils.showShort(jObj.getString("desc"));
                                     }
                                 } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    ToastUtils.showShort("提交失败，请稍后重试");
                                 }
                             }
 
@@ -274,13 +277,14 @@ public class WithdrawVerifyActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastUtils.showShort("提交失败，请稍后重试");
                 }
 
             }
 
             @Override
             public void onFailure(String code, String desc) {
-
+                ToastUtils.showShort(desc);
             }
         });
 
