@@ -105,7 +105,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
             public void onClick(View v) {
                 // For a withdraw card, the matching entry's status picks the panel. APPROVAL shows
                 // deposit/withdraw, CANCEL shows the failure row, and any other status shows the
-                // hint. Each non-matching entry also turns the hint on.
+                // hint. Entries for other cards are skipped.
                 if(bankCardHolder.ivWithdraw.getVisibility() == View.VISIBLE){
                     for (int index = 0; index < AccountManager.getInstance().withdrawInfo.size(); index++) {
                         Log.i("kiro test", "withdraw:"+AccountManager.getInstance().withdrawInfo.get(index).getBank_account_number()+", bankNum:"+cardNumber);
@@ -113,6 +113,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
                             if(AccountManager.getInstance().withdrawInfo.get(index).getBank_file_status().equals("APPROVAL")) {
                                 bankCardHolder.flSet.setVisibility(View.VISIBLE);
                                 bankCardHolder.llDepositWithdraw.setVisibility(View.VISIBLE);
+                                bankCardHolder.tvWithdraw.setVisibility(View.VISIBLE);
                             } else if(AccountManager.getInstance().withdrawInfo.get(index).getBank_file_status().equals("CANCEL")) {
                                 bankCardHolder.flSet.setVisibility(View.VISIBLE);
                                 bankCardHolder.llFailure.setVisibility(View.VISIBLE);
@@ -120,9 +121,6 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
                                 bankCardHolder.flSet.setVisibility(View.VISIBLE);
                                 bankCardHolder.tvHint.setVisibility(View.VISIBLE);
                             }
-                        } else {
-                            bankCardHolder.flSet.setVisibility(View.VISIBLE);
-                            bankCardHolder.tvHint.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
