@@ -72,7 +72,8 @@ public class CreditAdapter extends RecyclerView.Adapter<CreditAdapter.CreditHold
         }
 
         // Maps the row's report type code to its display name; the last match wins. report_type is
-        // a field, so when no code matches, the name left from an earlier bound row is shown.
+        // cleared first, so when no code matches, the name is empty.
+        report_type = "";
         for (int j = 0; j < foType.size(); j++) {
             if(creditInfo.get(i).getReport_type().equals(foType.get(j).getCode())){
                 report_type = (foType.get(j).getName());
