@@ -83,6 +83,7 @@ public class WithdrawCardAdapter extends BaseAdapter {
 
             tvBankName.setText(bank_name[position]);
             ivLogo.setImageResource(imageId[position]);
+            llWithdrawBg.setSelected(position == sel_position);
         } else {
             TextView tvBankName = (TextView) convertView.findViewById(R.id.tv_bank_name);
             TextView tvBankCardId = (TextView) convertView.findViewById(R.id.tv_bank_card_id);
