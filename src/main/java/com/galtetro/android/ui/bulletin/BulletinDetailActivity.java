@@ -144,7 +144,7 @@ public class BulletinDetailActivity extends BaseActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             Log.d("ANDROID_LAB", "TITLE=" + title);
-            if (view.canGoBack()) {
+            if (view.canGoBack() || formType != 14) {
                 mTitleBar.setLeftResource(R.string.btn_back);
             } else {
                 mTitleBar.setLeftResource(R.string.system_bulletin);
