@@ -55,6 +55,7 @@ public class BulletinFragment extends PushMsgTabFragment implements XRecyclerVie
 
     private BulletinItemAdapter mAdapter;
     private Thread mThread;
+    private boolean mLoadingMore = false;
 
     /**
      * Type and title travel in the arguments bundle so they are restored when the system recreates
@@ -140,6 +141,10 @@ public class BulletinFragment extends PushMsgTabFragment implements XRecyclerVie
     @Override
     public void onRefresh() {
         Logger.e( "onRefresh mType = " + mType);
+        if (mLoadingMore) {
+            mListView.refreshComplete();
+            return;
+        }
         // Reset the offset before loading so both the request and loadFinish treat this as a
         // refresh.
         mCurPage = defalutPage;
@@ -151,6 +156,7 @@ public class BulletinFragment extends PushMsgTabFragment implements XRecyclerVie
     @Override
     public void onLoadMore() {
         Logger.e( "onLoadMore mType = " + mType);
+        mLoadingMore = true;
         // Reuses mCurPage as the last full page left it.
         loadData();
     }
@@ -174,6 +180,7 @@ public class BulletinFragment extends PushMsgTabFragment implements XRecyclerVie
     }
 
     public void loadFinish(int codeType, String jsonString) {
+        mLoadingMore = false;
         // Only a zero code with a non-empty body counts as data; any other code apart from the
         // locked one goes to onFail.
         if(codeType == 0 && !"".equals(jsonString)) {
@@ -213,6 +220,7 @@ public class BulletinFragment extends PushMsgTabFragment implements XRecyclerVie
         }
     }
     public void onFail(String errorMessage) {
+        mLoadingMore = false;
         // A failed refresh hides the list behind the error view; a failed load-more keeps the rows
         // and leaves loading enabled so scrolling can retry.
         if(mCurPage == defalutPage){
