@@ -310,6 +310,9 @@ public class ChartActivity extends BaseActivity implements CancelAdapt {
         // the new product is read and the views rebuilt.
         removeFragment();
         setAcitivityParam(intent);
+        if (mTickModel == null) {
+            return;
+        }
         initLayoutView();
         initViewData();
 
@@ -445,6 +448,7 @@ public class ChartActivity extends BaseActivity implements CancelAdapt {
         titles.add(titleCalender);
         tab.addTab(tab.newTab().setText(titleDataCenter));
         tab.addTab(tab.newTab().setText(titleCalender));
+        tab.clearOnTabSelectedListeners();
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -689,7 +693,9 @@ public class ChartActivity extends BaseActivity implements CancelAdapt {
         onSendQuote();
         if (!isStartFirst) {
             mTickModel = DataManager.instance().getTickModel(mUiCode);
-            refreshPrice();
+            if (mTickModel != null) {
+                refreshPrice();
+            }
             if (mTickModel != null && mCurrentFragment != null) {
 
                 if (mDetailFragment != null && mDetailFragment == mCurrentFragment) {
@@ -1096,7 +1102,7 @@ public class ChartActivity extends BaseActivity implements CancelAdapt {
             boolean hasPosition = mPositionViewHolder.refreshData(false);
 
             if (hasPosition) {
-                mViewPosition.setVisibility(View.GONE);
+                mViewPosition.setVisibility(View.VISIBLE);
             } else {
                 mPositionViewHolder.resetView();
                 mViewPosition.setVisibility(View.GONE);
