@@ -341,8 +341,8 @@ public class ChartKFragment extends PushMsgTabFragment {
             }
         });
 
-        // If no tick is cached yet, initViewData leaves mPrecision unset until
-        // setProductDecimalNum supplies one.
+        // If no tick is cached yet, initViewData uses zero decimals until
+        // setProductDecimalNum supplies a count.
         mTickModel = DataManager.instance().getTickModel(mUiCode);
         onShowSecond();
     }
@@ -361,6 +361,9 @@ public class ChartKFragment extends PushMsgTabFragment {
             mPrecision = new ProductPrecision(0, mTickModel.getInt("Digits_"));
             ChartKViewInterfaceimp.setProductPrecision(mPrecision);
             decimalNum = mPrecision.mNumOfDecimalsPoint;
+        } else {
+            mPrecision = new ProductPrecision(0, decimalNum);
+            ChartKViewInterfaceimp.setProductPrecision(mPrecision);
         }
         mCurSecondIndictor = ChartTypeData.instance().getChartInfIndicator(ChartConfig.instance().getSecondKType());
         mMainBtn.setText(ChartConfig.instance().getMainKType());
@@ -617,9 +620,9 @@ public class ChartKFragment extends PushMsgTabFragment {
 
 
     /**
-     * A background thread sleeps 200 ms, clears isLoading and restores touch, then finishes the
+     * A background thread sleeps 200 ms, then clears isLoading, restores touch and finishes the
      * views on the UI thread. Exceptions, including interruption, are swallowed. If the activity
-     * is gone, the flags are still cleared but the views are not updated.
+     * is gone, isLoading is still cleared but the views are not updated.
      */
     private void delayLording(final GTTFormularContent mFormularContent, final GTTFormularContent mSecondFormularContent) {
         new Thread(new Runnable() {
@@ -627,14 +630,15 @@ public class ChartKFragment extends PushMsgTabFragment {
                 try {
                     Logger.e("delayLording图表线程id = " + android.os.Process.myTid());
                     Thread.sleep(200);
-                    isLoading = false;
-                    isLoaded();
                     if (getActivity() == null) {
+                        isLoading = false;
                         return;
                     }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isLoading = false;
+                            isLoaded();
                             // The arrow is shown only when reqKLineNumber is 1.
                             if (GTTKDataManager.instance().reqKLineNumber == 1) {
                                 mArrowView.setVisibility(View.VISIBLE);
