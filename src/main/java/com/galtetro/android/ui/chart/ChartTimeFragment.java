@@ -174,7 +174,7 @@ public class ChartTimeFragment extends PushMsgTabFragment {
                         // nShNum is 0; 1063 always does. Any other code, including 1064 with rows,
                         // goes to onFailDeal.
                         if (bundle.getInt("iValue") != 0) {
-                            if (model.nShNum == 0 && bundle.getInt("iValue") == 1064) {
+                            if (model != null && model.nShNum == 0 && bundle.getInt("iValue") == 1064) {
                                 noDataView(bundle.getInt("iValue"));
                             } else if(bundle.getInt("iValue") == 1063) {
                                 noDataView(bundle.getInt("iValue"));
@@ -188,6 +188,7 @@ public class ChartTimeFragment extends PushMsgTabFragment {
                             setStartTime(GTTKDataManager.instance().uiStartTime);
                             onRefreshData(bundle.getInt("iNotification"));
                         } else {
+                            isLoading = false;
                             onProgressVisible(false);
                         }
                     }
@@ -256,7 +257,7 @@ public class ChartTimeFragment extends PushMsgTabFragment {
         Logger.i("ChartLibraryLogInfo", METHOD + Thread.currentThread().getStackTrace()[2].getMethodName() + ",uiStartTime=" + uiStartTime);
 
         // 重新计算起始时间
-        if (mProItem.getInt("StartTime") > 0) {
+        if (mProItem != null && mProItem.getInt("StartTime") > 0) {
             uiStartTime = uiStartTime - 86400 + mProItem.getInt("StartTime") * 60;
         }
 
@@ -272,7 +273,9 @@ public class ChartTimeFragment extends PushMsgTabFragment {
         // The chart redraws only for this product and only with a non-empty cache. Prices are
         // reset before the series is refreshed, and the view is invalidated last.
         if (mChartTimeView != null && code == mUiCode && GTTKDataManager.instance().mTimeDataList.size() > 0) {
-            mChartTimeView.initPrices(mProItem.getString("CurPrice"), mProItem.getString("ClosePrice"), mProItem.getString("HighPrice"), mProItem.getString("LowPrice"));
+            if (mProItem != null) {
+                mChartTimeView.initPrices(mProItem.getString("CurPrice"), mProItem.getString("ClosePrice"), mProItem.getString("HighPrice"), mProItem.getString("LowPrice"));
+            }
 
             mChartTimeView.refreshData(mUiCode);
             mChartTimeView.setTimeDataList(GTTKDataManager.instance().mTimeDataList);
