@@ -165,6 +165,7 @@ public class PropertyActivity extends BaseActivity {
                 vh.mImageView.setImageResource(0);
                 vh.mImageView.setVisibility(View.GONE);
                 vh.mLayout2.setVisibility(View.GONE);
+                vh.mLayout.setOnClickListener(null);
             }
         }
 
