@@ -100,8 +100,8 @@ public class ChartAnalysisFragment extends PushMsgTabFragment {
 
     String pid;
     /**
-     * Period id sent as peid. The "60" default is replaced by the shortest remaining period once a
-     * probe response arrives with at least five periods left.
+     * Period id sent as peid. It is replaced by the shortest remaining period when a probe
+     * response arrives with at least five periods left and it is no longer among them.
      */
     String timeKey = "60";
     /**
@@ -152,8 +152,9 @@ public class ChartAnalysisFragment extends PushMsgTabFragment {
         tvTime5.setSelected(false);
         textView.setSelected(true);
         String time = textView.getText().toString();
+        timeKey = timeMap.get(time);
         // A label whose period was removed by a probe gets a null peid here.
-        getDateFromApi(pid, timeMap.get(time));
+        getDateFromApi(pid, timeKey);
     }
 
     @Override
@@ -314,8 +315,11 @@ public class ChartAnalysisFragment extends PushMsgTabFragment {
         tvTime4.setText(infoIds.get(3).getKey());
         tvTime5.setText(infoIds.get(4).getKey());
 
-        // Each probe response resets the selection to the shortest period.
-        timeKey = infoIds.get(0).getValue();
+        // A probe response resets the selection to the shortest period only if the selected one
+        // was removed.
+        if (!timeMap.containsValue(timeKey)) {
+            timeKey = infoIds.get(0).getValue();
+        }
         initData();
     }
 
@@ -337,6 +341,11 @@ public class ChartAnalysisFragment extends PushMsgTabFragment {
                 break;
             }
         }
+        tvTime1.setSelected(false);
+        tvTime2.setSelected(false);
+        tvTime3.setSelected(false);
+        tvTime4.setSelected(false);
+        tvTime5.setSelected(false);
         if (tvTime1.getText().toString().equals(tTime)) {
             tvTime1.setSelected(true);
         } else if (tvTime2.getText().toString().equals(tTime)) {
