@@ -52,6 +52,11 @@ public class YAxis extends AxisBase {
         mCustomMin = Float.NaN;
     }
 
+    /** Back to the data's maximum. */
+    public void resetAxisMaxValue() {
+        mCustomMax = Float.NaN;
+    }
+
     /** The fixed minimum, or NaN when there is none. */
     public float getAxisMinValue() {
         return mCustomMin;

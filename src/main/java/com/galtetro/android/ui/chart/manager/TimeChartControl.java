@@ -186,12 +186,14 @@ public class TimeChartControl implements ChartInterface {
 			lineChart.setNoDataText("暂无数据");
 			return;
 		}
-		// A flat series would give an empty range. The right axis is padded by 1e-6 above
-		// percentMax and starts at 0, so its range is never zero.
+		// A flat series would give an empty range. The left axis maximum is left to auto-scale.
+		// The right axis is padded by 1e-6 above the larger of percentMax and 0 and always
+		// spans 0, so its range is never zero.
 		if (mData.getMinValue() == mData.getMaxValue()) {
 			axisLeftLine.setAxisMinValue((float) mData.getMinValue());
-			axisRightLine.setAxisMaxValue(mData.getPercentMax() + (float) 1e-6);
-			axisRightLine.setAxisMinValue(0);
+			axisLeftLine.resetAxisMaxValue();
+			axisRightLine.setAxisMaxValue(Math.max(mData.getPercentMax(), 0f) + (float) 1e-6);
+			axisRightLine.setAxisMinValue(Math.min(mData.getPercentMin(), 0f));
 		} else {
 			axisLeftLine.setAxisMinValue((float) mData.getMinValue());
 			axisLeftLine.setAxisMaxValue((float) mData.getMaxValue());
@@ -222,20 +224,23 @@ public class TimeChartControl implements ChartInterface {
 		// The loop ends on xAsix rather than i, so skipped slots shorten the run instead of
 		// overrunning the data list.
 		for (int i = 0; xAsix < mData.getDatas().size(); i++) {
+			// 标签含 "/" 的位置跳过一格
+			if (!TextUtils.isEmpty(stringSparseArray.get(xAsix))
+					&& stringSparseArray.get(xAsix).contains("/")) {
+				// That slot gets no entry, and the value is read from the next index.
+				xAsix++;
+				if (xAsix >= mData.getDatas().size()) {
+					break;
+				}
+			}
 			// A null point becomes a NaN entry at its own x index, which keeps later points at
 			// their minute positions.
-			if (mData.getDatas().get(i) == null) {
+			if (mData.getDatas().get(xAsix) == null) {
 				float val1 = Float.NaN;
 				cj.add(new Entry(val1, xAsix));
 				float val2 = Float.NaN;
 				av.add(new Entry(val2, xAsix));
 			} else {
-				// 标签含 "/" 的位置跳过一格
-				if (!TextUtils.isEmpty(stringSparseArray.get(xAsix))
-						&& stringSparseArray.get(xAsix).contains("/")) {
-					// That slot gets no entry, and the value is read from the next index.
-					xAsix++;
-				}
 				float val1 = mData.getDatas().get(xAsix).cjprice;
 				cj.add(new Entry(val1, xAsix));
 				float val2 = mData.getDatas().get(xAsix).avprice;
