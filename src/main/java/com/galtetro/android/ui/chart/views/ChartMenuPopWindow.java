@@ -1,6 +1,7 @@
 package com.galtetro.android.ui.chart.views;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,8 +130,13 @@ public class ChartMenuPopWindow extends BasePopWindow {
         // icon.
         viewHolder.mView.setText(AppMain.getAppString(item.getInt("title")));
         int imageId = item.getInt("imageID");
+        if (viewHolder.mDefaultColors == null) {
+          viewHolder.mDefaultColors = viewHolder.mView.getTextColors();
+        }
         if (imageId == 0) {
           viewHolder.mView.setTextColor(AppMain.getApp().getResources().getColor(R.color.white));
+        } else {
+          viewHolder.mView.setTextColor(viewHolder.mDefaultColors);
         }
         viewHolder.mView.setCompoundDrawablesWithIntrinsicBounds(imageId, 0, 0, 0);
         // The position is kept in the tag so onClick can recover the row index.
@@ -154,6 +160,7 @@ public class ChartMenuPopWindow extends BasePopWindow {
     class ItemView extends RecyclerView.ViewHolder {
 
       TextView mView;
+      ColorStateList mDefaultColors;
 
       public ItemView(View convertView) {
         super(convertView);
