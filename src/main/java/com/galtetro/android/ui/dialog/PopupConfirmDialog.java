@@ -143,7 +143,9 @@ public class PopupConfirmDialog extends BaseDialog {
 		}
         if (contentTextView != null) {
             contentTextView.setText(mContentText);
-
+            if (contentGravity != 0) {
+                contentTextView.setGravity(contentGravity);
+            }
         }
 		// The base dialog is the click handler, so button taps reach the BtnClickListener set by
 		// the factory.
