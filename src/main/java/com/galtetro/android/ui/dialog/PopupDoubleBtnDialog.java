@@ -60,7 +60,9 @@ public class PopupDoubleBtnDialog extends BaseDialog {
 	}
 	
 	public static PopupDoubleBtnDialog newInstance(Activity act, String title, String content, String positiveBtnStr, int gravity, BtnClickListener listener){
-		return newInstance(act, title, content, positiveBtnStr, "", listener);
+		PopupDoubleBtnDialog dialog = newInstance(act, title, content, positiveBtnStr, "", listener);
+		dialog.contentGravity = gravity;
+		return dialog;
 	}
 	
 	public static PopupDoubleBtnDialog newInstance(Activity act, int titleStr,
@@ -77,7 +79,7 @@ public class PopupDoubleBtnDialog extends BaseDialog {
 		if (positiveBtnStr != 0) {
 			b = AppMain.getAppString(positiveBtnStr);
 		}
-		return newInstance(act, "", t, c, b, listener);
+		return newInstance(act, t, c, b, "", listener);
 	}
 	
 	/**
@@ -128,7 +130,7 @@ public class PopupDoubleBtnDialog extends BaseDialog {
 		if (contentTextView != null) {
 			
 			contentTextView.setText(mContentText);
-			// contentGravity is never changed by the factories, so content is always centred.
+			// contentGravity is centred unless a factory was given another gravity.
 			contentTextView.setGravity(this.contentGravity);
 		}
 		if (txtTitle != null) {
@@ -157,11 +159,12 @@ public class PopupDoubleBtnDialog extends BaseDialog {
                     // The teardown runs 200 ms after exitApp(). The Timer thread hands it to the
                     // UI thread because the activity, service and window calls below must run
                     // there.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
+                            timer.cancel();
                             act.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
