@@ -68,8 +68,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 		mBtnNeg.setColorValue(ColorThemeUtil.instance().color_h,ColorThemeUtil.instance().color_e);
 		if (!TextUtils.isEmpty(mContent)) {
 			String text = mContent;
-			// Content must be at least 48 characters long, otherwise setSpan throws
-			// IndexOutOfBoundsException.
+			// The link range is clamped to the content length, so shorter content does not throw.
 			SpannableString span = new SpannableString(text);
 			// fixed character range 44..48 of the content is the clickable privacy link
 			span.setSpan(new ClickableSpan() {
@@ -85,7 +84,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 					// Link colour comes from color_k, with no underline.
 					ds.setUnderlineText(false);
 				}
-			}, 44, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}, Math.min(44, text.length()), Math.min(48, text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			mView.setMovementMethod(LinkMovementMethod.getInstance());
 			mView.setText(span);
