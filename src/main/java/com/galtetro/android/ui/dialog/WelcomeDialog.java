@@ -16,6 +16,7 @@ import com.galtetro.android.presenter.PresenterImpl;
 import com.galtetro.android.presenter.WelcomePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Popup dialog that swaps one child view at a time into llContent and listens on the RxBus key
@@ -28,6 +29,7 @@ public class WelcomeDialog extends BasePopupDialog implements
     private LinearLayout llContent;
     private Activity mActivity;
     private WelcomePresenter mWelcomePresenter;
+    private Disposable mRxBusDisposable;
 
 
     /**
@@ -60,6 +62,22 @@ public class WelcomeDialog extends BasePopupDialog implements
         initListener();
         initChildViewData();
         registerRxBus();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRxBusDisposable == null || mRxBusDisposable.isDisposed()) {
+            registerRxBus();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mRxBusDisposable != null) {
+            mRxBusDisposable.dispose();
+        }
     }
 
     private void initListener() {
@@ -105,7 +123,7 @@ public class WelcomeDialog extends BasePopupDialog implements
 
         // Boolean events for this key are handled on the main thread, so the subscriber may touch
         // views.
-        RxBus.getInstance().register("check_pwd_params", Boolean.class)
+        mRxBusDisposable = RxBus.getInstance().register("check_pwd_params", Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                 });
