@@ -85,7 +85,7 @@ public class DataCenterFragment extends PushMsgTabFragment {
                                 } else if (buy >= 30 && buy < 40) {
                                     buy += 7;
                                 } else if (buy >= 20 && buy < 30) {
-                                    buy += 0;
+                                    buy += 16;
                                 } else if (buy >= 10 && buy < 20) {
                                     buy += 16;
                                 } else if (buy >= 0 && buy < 10) {
