@@ -67,7 +67,12 @@ public class FinacialCalendarFragment extends PushMsgTabFragment {
      * Last unfiltered response from the server. Filter changes re-filter this list without making
      * a new request.
      */
-    List<EconomicsBean> sourceList;
+    List<EconomicsBean> sourceList = new ArrayList<>();
+
+    /**
+     * Sequence number of the latest request; responses carrying an older number are ignored.
+     */
+    private int requestSeq = 0;
 
     /**
      * Set from the "isInChart" argument. When true, the list does not scroll and the week calendar
@@ -163,19 +168,25 @@ public class FinacialCalendarFragment extends PushMsgTabFragment {
      * getFormatTime7.
      */
     private void getDataFromServer(long milliseconds) {
+        final int seq = ++requestSeq;
         HttpService.getCalendar(TimeUtils.getFormatTime7(milliseconds), new HttpCallBack<String>() {
             @Override
             public void onSuccess(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     CalendarList session = JsonUtils.fromJson(response, CalendarList.class);
                     sourceList = session.getData().getEconomics();
                     updateListDate();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sourceList = new ArrayList<>();
+                    adapter.update(new ArrayList<EconomicsBean>());
                 } finally {
 
                     // This runs even when parsing fails, so visibility and height follow whatever
-                    // the adapter still holds from the last successful load.
+                    // the adapter holds.
                     if (adapter.getItemCount() > 0) {
                         tvNoData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -200,6 +211,9 @@ public class FinacialCalendarFragment extends PushMsgTabFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A failed request shows the no-data view but leaves the adapter contents as they
                 // were.
                 tvNoData.setVisibility(View.VISIBLE);
