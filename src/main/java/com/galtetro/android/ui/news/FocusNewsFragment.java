@@ -155,17 +155,20 @@ public class FocusNewsFragment extends PushMsgTabFragment {
             @Override
             public void onSuccess(String json) {
                 try {
-                    // Cleared before parsing, so a refresh or category switch never mixes old and
-                    // new items.
-                    if (pageIndex == 1) {
-                        source.clear();
-                    }
+                    // Cleared once a 200 reply arrives, so a refresh or category switch never mixes
+                    // old and new items.
                     FocusNewsList list = JsonUtils.fromJson(json, FocusNewsList.class);
                     if (list.getCode() == 200) {
+                        if (pageIndex == 1) {
+                            source.clear();
+                        }
                         source.addAll(list.getData().getLists());
                     } else {
                         // A non-200 reply keeps the current items and only shows the server
                         // message.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(list.getMsg());
                     }
                     adapter.update(source);
@@ -177,11 +180,10 @@ public class FocusNewsFragment extends PushMsgTabFragment {
                     refreshLayout.finishLoadMore();
                 }
 
-                // With no items the whole refresh layout is hidden, so pull-to-refresh is
-                // unreachable until a category selection loads items.
+                // With no items the refresh layout stays visible, so pull-to-refresh can retry.
                 if ((source == null) || (source.size() <= 0)) {
                     tvNoData.setVisibility(View.VISIBLE);
-                    refreshLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     tvNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -192,11 +194,14 @@ public class FocusNewsFragment extends PushMsgTabFragment {
             public void onFailure(String code, String message) {
                     // Already loaded items stay; the empty state shows only if nothing was loaded
                     // before.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if ((source == null) || (source.size() <= 0)) {
                         tvNoData.setVisibility(View.VISIBLE);
-                        refreshLayout.setVisibility(View.GONE);
+                        refreshLayout.setVisibility(View.VISIBLE);
                     } else {
                         tvNoData.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
