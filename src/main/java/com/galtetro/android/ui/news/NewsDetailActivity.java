@@ -149,8 +149,26 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.loadData(getNewContent(content), "text/html; charset=UTF-8", null);
 
-        llWebZone.removeAllViews();
+        destroyWebViews();
         llWebZone.addView(webView);
+    }
+
+    private void destroyWebViews() {
+        while (llWebZone.getChildCount() > 0) {
+            View child = llWebZone.getChildAt(0);
+            llWebZone.removeViewAt(0);
+            if (child instanceof WebView) {
+                ((WebView) child).destroy();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (llWebZone != null) {
+            destroyWebViews();
+        }
+        super.onDestroy();
     }
 
 
@@ -228,6 +246,7 @@ public class NewsDetailActivity extends BaseActivity {
                             }
                         } catch (JsonErrorException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(AppMain.getAppString(R.string.error_data_loading));
                         }
                     }
 
