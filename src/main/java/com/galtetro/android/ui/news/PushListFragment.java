@@ -75,8 +75,8 @@ public class PushListFragment extends PushMsgTabFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request is sent and stays advanced even
-                // if the request fails.
+                // The page number is advanced before the request is sent and is stepped back if
+                // the request fails.
                 pageIndex += 1;
                 getPushList();
             }
@@ -101,7 +101,7 @@ public class PushListFragment extends PushMsgTabFragment {
 
                     int totalPage = pushList.getTotalPage();
                     source.addAll(pushList.getLists());
-                    if (source.size() >= totalPage) {// 已经加载完所有的数据
+                    if (pageIndex >= totalPage) {// 已经加载完所有的数据
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
@@ -109,6 +109,9 @@ public class PushListFragment extends PushMsgTabFragment {
                     adapter.update(source);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                 } finally {
                     // Both spinners are stopped in finally, so they end even when parsing throws.
                     refreshLayout.finishRefresh();
@@ -122,6 +125,9 @@ public class PushListFragment extends PushMsgTabFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 updateNoData();
@@ -132,9 +138,9 @@ public class PushListFragment extends PushMsgTabFragment {
     private void updateNoData() {
         if (source == null || source.size() <= 0) {
             tvNoData.setVisibility(View.VISIBLE);
-            // Hiding the whole refresh layout means pull-to-refresh cannot be used while the empty
-            // view is shown.
-            refreshLayout.setVisibility(View.GONE);
+            // The refresh layout stays visible so pull-to-refresh can still be used while the
+            // empty view is shown.
+            refreshLayout.setVisibility(View.VISIBLE);
         } else {
             tvNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
