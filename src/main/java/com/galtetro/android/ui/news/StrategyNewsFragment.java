@@ -140,6 +140,7 @@ public class StrategyNewsFragment extends PushMsgTabFragment {
         HttpService.getCmsNewsList(GTConfig.News_CategoryId_Strategy, pageIndex, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String data) {
+                int sizeBefore = sourceCms.size();
                 try {
                     CmsNewsList cmsNewsList = JsonUtils.fromJson(data, CmsNewsList.class);
                     if (pageIndex == 1) {
@@ -161,6 +162,9 @@ public class StrategyNewsFragment extends PushMsgTabFragment {
                     subscribeQuote();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageIndex > 1 && sourceCms.size() == sizeBefore) {
+                        pageIndex -= 1;
+                    }
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -168,7 +172,7 @@ public class StrategyNewsFragment extends PushMsgTabFragment {
 
                 if (sourceCms == null || sourceCms.size() <= 0) {
                     tvNoData.setVisibility(View.VISIBLE);
-                    refreshLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     tvNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -178,6 +182,9 @@ public class StrategyNewsFragment extends PushMsgTabFragment {
             @Override
             public void onFailure(String code, String msg) {
                 // On failure the spinners stop but the empty view keeps its current state.
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
