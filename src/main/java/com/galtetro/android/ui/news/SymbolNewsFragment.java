@@ -93,9 +93,9 @@ public class SymbolNewsFragment extends PushMsgTabFragment {
                         tvNoData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         if (mChangeListener != null) {
-                            // The reported height uses 56 dp per row, so 3 rows report 168 dp in
+                            // The reported height uses 57 dp per row, so 3 rows report 171 dp in
                             // pixels. fHeight only changes when a listener is set.
-                            fHeight = DisplayUtils.dp2px2(activity, source.size() * 56);
+                            fHeight = DisplayUtils.dp2px2(activity, 57) * source.size();
                             mChangeListener.onSizeChange(fHeight);
                         }
                     } else {
