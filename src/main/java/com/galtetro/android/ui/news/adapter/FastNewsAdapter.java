@@ -74,6 +74,7 @@ public class FastNewsAdapter extends RecyclerView.Adapter<FastNewsAdapter.NewsHo
             holder.tvDate.setVisibility(View.VISIBLE);
         }
 
+        holder.tvContent.setMaxLines(3);
         holder.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
