@@ -31,10 +31,11 @@ public class FoucsCataAdapter extends RecyclerView.Adapter<FoucsCataAdapter.Focu
 
     /**
      * Every non-empty update reports the first category to the listener, which must be non-null.
-     * currentSelect is left as it was.
+     * currentSelect is reset to the first category.
      */
     public void update(List<FocusNewsCatList.NewsCata> dataBeans) {
         mDataBeans = dataBeans;
+        currentSelect = 0;
         if (mDataBeans != null && mDataBeans.size() > 0) {
             mListener.onSelect(mDataBeans.get(0).getId());
         }
