@@ -42,7 +42,7 @@ public class NewsRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void update(List<NewsBean> dataBeans, List<CmsNewsBean> cmsList) {
         mDataBeans = dataBeans;
-        this.cmsList = cmsList;
+        this.cmsList = cmsList == null ? new ArrayList<CmsNewsBean>() : cmsList;
         notifyDataSetChanged();
     }
 
