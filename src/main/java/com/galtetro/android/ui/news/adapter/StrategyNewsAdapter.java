@@ -80,6 +80,10 @@ public class StrategyNewsAdapter extends RecyclerView.Adapter<StrategyNewsAdapte
             ColorThemeUtil.instance().setPriceColor(holder.tvPercent, rise);
 
         }
+        else {
+            holder.tvPercent.setText("");
+            ColorThemeUtil.instance().setPriceColor(holder.tvPercent, rise);
+        }
         // The symbol block's own listener takes its taps, so they open the chart, not the article.
         holder.llSymbol.setOnClickListener(new View.OnClickListener() {
             @Override
