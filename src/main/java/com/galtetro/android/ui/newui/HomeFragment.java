@@ -561,9 +561,13 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
                         String name = tickModel1.getString("SymbolNameGB");
                         String hPrice = tickModel1.getString("HighPrice");
                         String lPrice = tickModel1.getString("LowPrice");
-                        double putUpRatio = ( Double.parseDouble(hPrice) - Double.parseDouble(lPrice) ) * 100;
-                        String putUPRatioStr = NumbUtils.displayDouble(Double.valueOf(putUpRatio), 2);
-                        winablePrice1.setText(String.valueOf(putUPRatioStr));
+                        try {
+                            double putUpRatio = ( Double.parseDouble(hPrice) - Double.parseDouble(lPrice) ) * 100;
+                            String putUPRatioStr = NumbUtils.displayDouble(Double.valueOf(putUpRatio), 2);
+                            winablePrice1.setText(String.valueOf(putUPRatioStr));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         tvSymbol1.setText(name);
                         tickModels.addItem(tickModel1);
                     }
@@ -572,9 +576,13 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
                         String name = tickModel2.getString("SymbolNameGB");
                         String hPrice = tickModel2.getString("HighPrice");
                         String lPrice = tickModel2.getString("LowPrice");
-                        double putUpRatio = ( Double.parseDouble(hPrice) - Double.parseDouble(lPrice) ) * 5000;
-                        String putUPRatioStr = NumbUtils.displayDouble(Double.valueOf(putUpRatio), 2);
-                        winablePrice2.setText(String.valueOf(putUPRatioStr));
+                        try {
+                            double putUpRatio = ( Double.parseDouble(hPrice) - Double.parseDouble(lPrice) ) * 5000;
+                            String putUPRatioStr = NumbUtils.displayDouble(Double.valueOf(putUpRatio), 2);
+                            winablePrice2.setText(String.valueOf(putUPRatioStr));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         tvSymbol2.setText(name);
                         tickModels.addItem(tickModel2);
                     }
@@ -781,6 +789,12 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Logger.d("--onHiddenChanged--" + hidden);
@@ -798,6 +812,7 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
     }
 
     private void configHotTopic() {
+        mCardAdapter = new CardPagerAdapter();
         for( CmsConfig.HomeBean.HotTopicsBean bean : CmsManager.getInstance().cmsConfig.getHome().getHot_topics()) {
             if( CmsManager.getInstance().isTimeOK(bean.getPublishDate(), bean.getEndDate()) && bean.getShow().equalsIgnoreCase("true")
                     && CmsManager.getInstance().containsLoginType(bean.getConfig())) {
@@ -895,15 +910,15 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
         webSettings.setDomStorageEnabled(true);
         // 设置插件可用
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        // 允许访问文件
-        webSettings.setAllowFileAccess(true);
+        // 禁止访问文件
+        webSettings.setAllowFileAccess(false);
         // 设置新窗口可以打开
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         // 设置默认编码
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.loadUrl(getHomeUrl());
         tvDebug.setText(getHomeUrl());
@@ -1351,7 +1366,12 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
         getDateFromApi("68","3600");
         currentProduct = "现货黄金";
         tvTitle.setText("现货黄金");
+        tvTime1.setSelected(false);
+        tvTime2.setSelected(false);
+        tvTime4.setSelected(false);
+        tvTime5.setSelected(false);
         tvTime3.setSelected(true);
+        currentTime = "每小时";
         gtsUiCode = 3289648;
         viewGold.setVisibility(View.VISIBLE);
         viewSilver.setVisibility(View.GONE);
@@ -1362,7 +1382,12 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
         getDateFromApi("69","3600");
         currentProduct = "现货白银";
         tvTitle.setText("现货白银");
+        tvTime1.setSelected(false);
+        tvTime2.setSelected(false);
+        tvTime4.setSelected(false);
+        tvTime5.setSelected(false);
         tvTime3.setSelected(true);
+        currentTime = "每小时";
         gtsUiCode = 3355184;
         viewGold.setVisibility(View.GONE);
         viewSilver.setVisibility(View.VISIBLE);
