@@ -72,7 +72,7 @@ public class RankingListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Without an item animator, frequent price updates redraw rows without change animations.
         recyclerView.setItemAnimator(null);
-        tvRankTime.setText("持仓数据最后更新时间：" + rankData.get(1).getPublishDate());
+        tvRankTime.setText("持仓数据最后更新时间：" + rankData.get(0).getPublishDate());
 
         DataItemResult result = new DataItemResult();
         // Product ids must be numeric strings, or parseInt throws. Every ranked product's tick
