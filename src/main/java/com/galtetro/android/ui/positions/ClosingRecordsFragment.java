@@ -239,7 +239,7 @@ public class ClosingRecordsFragment extends PushMsgTabFragment implements XRecyc
         } else {
             mListView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
-            mProfitLayout.setVisibility(View.GONE);
+            mProfitLayout.setVisibility(View.VISIBLE);
 
             String str_lot = list.detailInfo.getString("tradeVolume");
             String str_profitValue = list.detailInfo.getString("profit");
