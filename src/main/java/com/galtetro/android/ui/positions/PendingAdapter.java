@@ -280,6 +280,8 @@ public class PendingAdapter extends RecylerListAdapter {
             UmengUtils.event("Trade_Pending_PendingDetail");
             final int positionKey = (int) itemView.getTag();
             final DataItemDetail item = getItem(positionKey);
+            if (item == null)
+                return;
             Logger.i("content_layout\u6309\u94ae\u70b9\u51fb\u4e86");
             isClick = true;
             // Tapping the expanded row collapses it. Tapping another row moves the expansion
@@ -310,6 +312,8 @@ public class PendingAdapter extends RecylerListAdapter {
             UmengUtils.event("Trade_Pending_Cancel");
             int positionKey = (int) itemView.getTag();
             final DataItemDetail item = getItem(positionKey);
+            if (item == null)
+                return;
             Logger.i("cancel_btn\u6309\u94ae\u70b9\u51fb\u4e86");
             // Any cancel still in flight blocks a new one, whether for this order or another.
             if (mOrder != 0 || mOrder == item.getInt("Id")) {
@@ -335,10 +339,9 @@ public class PendingAdapter extends RecylerListAdapter {
                                     return;
                                 }
                                 // Fallback: if no reply comes within 5 seconds, cancelling is
-                                // unblocked and the reply subscription dropped. The timer is not
-                                // cancelled when a reply does arrive, so it still fires later and
-                                // resets mOrder.
-                                Timer timer = new Timer();//实例化Timer类
+                                // unblocked and the reply subscription dropped. The timer is
+                                // cancelled when a reply does arrive.
+                                final Timer timer = new Timer();//实例化Timer类
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
@@ -379,6 +382,7 @@ public class PendingAdapter extends RecylerListAdapter {
                                                     }
                                                     // One-shot: the subscription is dropped after the
                                                     // first non-null reply.
+                                                    timer.cancel();
                                                     if (rxBusRegister != null && !rxBusRegister.isDisposed()) {
                                                         rxBusRegister.dispose();
                                                         rxBusRegister = null;
