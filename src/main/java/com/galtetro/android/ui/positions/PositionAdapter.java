@@ -107,6 +107,8 @@ public class PositionAdapter extends RecylerListAdapter {
             // Id.
             final int key = (int) itemView.getTag();
             final DataItemDetail model = getItem(key);
+            if (model == null)
+                return;
             Logger.i("content_layout按钮点击了");
             isClick = true;
             // Tapping the expanded row collapses it. Tapping another row moves the expansion
