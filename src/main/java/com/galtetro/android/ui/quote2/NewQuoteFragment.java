@@ -695,6 +695,8 @@ public class NewQuoteFragment extends PushMsgTabFragment implements PresenterImp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTask();
+        timer.cancel();
         // This drops a queued timeout message so that it cannot touch views after destroy.
         if (handler != null) {
             handler.removeMessages(1);
