@@ -434,6 +434,14 @@ public class QuoteHotFragment extends PushMsgTabFragment {
     }
 
     @Override
+    public void onDestroy() {
+        cancelTask();
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
@@ -465,6 +473,7 @@ public class QuoteHotFragment extends PushMsgTabFragment {
             getSpeedProduct();
             onSendQuote();
             mContentView.setVisibility(View.VISIBLE);
+            cancelTask();
             initTimerTask();
         } else {
             hashSet.clear();
