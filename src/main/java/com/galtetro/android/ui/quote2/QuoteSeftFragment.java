@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.gwtsz.android.rxbus.RxBus;
 import com.galtetro.android.R;
@@ -42,6 +43,7 @@ public class QuoteSeftFragment extends PushMsgTabFragment {
     TextView mHotView;
     TintImageTextView mEmptyIcon;
     QuoteSelfListAdapter mAdapter;
+    private Unbinder mUnbinder;
 
 
     public static QuoteSeftFragment newInstance(String zoneType) {
@@ -75,7 +77,7 @@ public class QuoteSeftFragment extends PushMsgTabFragment {
 
     @Override
     protected void initLayoutView() {
-        ButterKnife.bind(this, mRootView);
+        mUnbinder = ButterKnife.bind(this, mRootView);
         // The empty listener makes the progress view clickable, so taps on it are consumed instead
         // of reaching the views beneath.
         mProgress.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +135,7 @@ public class QuoteSeftFragment extends PushMsgTabFragment {
                         // The list is observed on the main thread because it changes view
                         // visibility. Only the watchlist reacts, and a count of 0 or 1 shows the
                         // empty layout.
-                        if (isSelfFragment()) {
+                        if (isSelfFragment() && mListView != null && mEmptyLayout != null) {
                             if (mAdapter.getItemCount() < 2) {
                                 mListView.setVisibility(View.GONE);
                                 mEmptyLayout.setVisibility(View.VISIBLE);
@@ -208,6 +210,15 @@ public class QuoteSeftFragment extends PushMsgTabFragment {
         // A resume while the fragment is not visible leaves the views as they are.
         if (isVisible()) {
             refreshViewData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
