@@ -184,6 +184,7 @@ public class QuoteAddSelfAdapter extends RecyclerView.Adapter
             viewHolder.tvProductState.setVisibility(View.VISIBLE);
         }
         //自选状态
+        viewHolder.tvProductAdd.setVisibility(View.VISIBLE);
         if (item.getInt("IsSelf") == 1) {
             viewHolder.tvProductAdd.setImageResource(R.mipmap.ic2_quote_editchoose);
         }else{
