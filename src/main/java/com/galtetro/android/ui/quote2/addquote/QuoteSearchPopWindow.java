@@ -440,9 +440,9 @@ public class QuoteSearchPopWindow extends BasePopWindow
 		public void setFooterView(View view)
 		{
 			mFooterView = view;
-			// The footer counts as the last position, so the inserted position is the new item
-			// count minus one.
-			notifyItemInserted(getItemCount() - 1);
+			// The footer counts as the last position, so adding or removing it changes the whole
+			// item count.
+			notifyDataSetChanged();
 		}
 
 		@Override
@@ -601,6 +601,7 @@ public class QuoteSearchPopWindow extends BasePopWindow
 		{
 			q.tvProductName.setText(DataManager.instance().getPrdName(info));
 			q.tvProductSubName.setText(info.getString("SubSymbolName"));
+			q.tvProductAdd.setVisibility(View.VISIBLE);
 			int trTyp = info.getInt("TradeState");
 			if (trTyp == 3 || info.getInt("Zone") == 3)
 			{
