@@ -125,12 +125,15 @@ public class OptionalListAdapter extends RecyclerView.Adapter implements ItemTou
 
         if (item != null) {
             String pName = DataManager.instance().getPrdName(item);
-            // Name, sub name and the tag read by the checkbox handler are set only when a product
-            // name resolves.
+            // The tag read by the checkbox handler is always set. Name and sub name are shown only
+            // when a product name resolves, and cleared otherwise.
+            menuHolder.itemView.setTag(item);
             if (pName != null) {
-                menuHolder.itemView.setTag(item);
                 menuHolder.name.setText(pName);
                 menuHolder.enName.setText(item.getString("SubSymbolName"));
+            } else {
+                menuHolder.name.setText("");
+                menuHolder.enName.setText("");
             }
 
             int codeId = item.getInt("CodeId");
@@ -174,7 +177,11 @@ public class OptionalListAdapter extends RecyclerView.Adapter implements ItemTou
                 }
                 // Moves the tapped row to index 0, so A B C with C tapped becomes C A B. The new
                 // order is saved, pushed to the terminal, and the whole list is redrawn.
-                DataItemDetail tmpItem = mTickList.getDataList().remove(menuHolder.getAdapterPosition());
+                int adapterPos = menuHolder.getAdapterPosition();
+                if (adapterPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                DataItemDetail tmpItem = mTickList.getDataList().remove(adapterPos);
                 mTickList.addItem(0, tmpItem);
                 saveSelfData();
                 AppTerminal.instance().saveCustomer(DataManager.instance().getSelfCodes());
