@@ -437,9 +437,9 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
                         }
 
                         boolean hasBank2InfoCompleted = false;
-                        JSONObject URILKXF_2 = result.getJSONObject("FILE_TYPE_BANK_2");
-                        JSONObject URILKXG_2 = result.getJSONObject("FILE_TYPE_BANK_2_CARD_FRONT");
-                        JSONObject URILKXH_2 = result.getJSONObject("FILE_TYPE_BANK_2_CARD_BACK");
+                        JSONObject URILKXF_2 = result.optJSONObject("FILE_TYPE_BANK_2");
+                        JSONObject URILKXG_2 = result.optJSONObject("FILE_TYPE_BANK_2_CARD_FRONT");
+                        JSONObject URILKXH_2 = result.optJSONObject("FILE_TYPE_BANK_2_CARD_BACK");
                         if (URILKXF_2 != null && URILKXG_2 != null && URILKXH_2 != null) {
                             boolean b9 = "APPROVAL".equals(URILKXF_2.optString("status"));
                             boolean b_10 = "APPROVAL".equals(URILKXG_2.optString("status"));
@@ -454,9 +454,9 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
                         }
 
                         boolean hasBank3InfoCompleted = false;
-                        JSONObject URILKXF_3 = result.getJSONObject("FILE_TYPE_BANK_3");
-                        JSONObject URILKXG_3 = result.getJSONObject("FILE_TYPE_BANK_3_CARD_FRONT");
-                        JSONObject URILKXH_3 = result.getJSONObject("FILE_TYPE_BANK_3_CARD_BACK");
+                        JSONObject URILKXF_3 = result.optJSONObject("FILE_TYPE_BANK_3");
+                        JSONObject URILKXG_3 = result.optJSONObject("FILE_TYPE_BANK_3_CARD_FRONT");
+                        JSONObject URILKXH_3 = result.optJSONObject("FILE_TYPE_BANK_3_CARD_BACK");
                         if (URILKXF_3 != null && URILKXG_3 != null && URILKXH_3 != null) {
                             boolean b3 = "APPROVAL".equals(URILKXF_3.optString("status"));
                             boolean b4 = "APPROVAL".equals(URILKXG_3.optString("status"));
@@ -487,8 +487,8 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
         }
 
         // This is reached on an empty reply, a code other than SUCCESS, a missing result, or any
-        // JSONException. getJSONObject throws for an absent file key, so a missing entry also ends
-        // here. All of these count as complete.
+        // JSONException. getJSONObject throws for an absent ID card or first-bank key, so such a
+        // missing entry also ends here. All of these count as complete.
         GTConfig.instance().hasCustomerInfoCompleted = true;
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
