@@ -213,11 +213,11 @@ public class AdvertiseHandler {
      */
     private void setLinkListener2(final Activity activity, DataItemDetail detail, ImageView imageView, String orderNo) {
         String link = detail.getString("link");
-        // Joins with "&" when the link already has a query, otherwise with "?". For example,
-        // "a?x=1" with order 88 gives "a?x=1&key=@encrypName@&orderNo=88".
-        if (link.contains("?")) {
+        // Joins with "&" when the link already has a query, otherwise with "?"; an empty link
+        // stays empty. For example, "a?x=1" with order 88 gives "a?x=1&key=@encrypName@&orderNo=88".
+        if (!TextUtils.isEmpty(link) && link.contains("?")) {
             link = link + "&key=@encrypName@&orderNo=" + orderNo;
-        } else {
+        } else if (!TextUtils.isEmpty(link)) {
             link = link + "?key=@encrypName@&orderNo=" + orderNo;
         }
 
