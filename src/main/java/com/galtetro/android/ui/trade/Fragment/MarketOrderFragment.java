@@ -454,7 +454,7 @@ public class MarketOrderFragment extends BaseOrderFragment {
 		mDetail.setIntValue("mPrdCode", mUiCode);
 		mDetail.setIntValue("mTradeDir", mTradeDir);
 		mDetail.setStringValue("mCurLot", jsonData.optString("Volume"));
-		mDetail.setStringValue("mPrice", jsonData.optString("OpenPrice"));
+		mDetail.setStringValue("mPrice", jsonData.optString("OrderPrice"));
 		mDetail.setStringValue("rangePrice", m_deviationView.getText().toString());
 		return true;
 	}
