@@ -483,8 +483,7 @@ public class OrderSucFragment extends PushMsgTabFragment  {
         // The stored activity is looked up under "MainActivity" plus mainNum, so it must have been
         // stored under that same key.
         MainActivity mainActivity = (MainActivity) ObjectSessionStore.getObject("MainActivity" + GTSDataListener.mainNum);
-        // "pending_modify_order" has no branch here, so the right button only pops back to
-        // MainActivity.
+        // "pending_modify_order" shows the pending tab, as "pending_order" does.
         if(mCurTag.equals("create_order")) //去查看持仓
         {
             if(mainActivity != null){
@@ -508,6 +507,11 @@ public class OrderSucFragment extends PushMsgTabFragment  {
         {
             if(mainActivity != null){
                 mainActivity.setTabFragment(ConfigType.TAB_TRADE_TAG,ConfigType.TAB_POSITION_TYPE);
+            }
+        }else if(mCurTag.equals("pending_modify_order"))  //去查看挂单
+        {
+            if(mainActivity != null){
+                mainActivity.setTabFragment(ConfigType.TAB_TRADE_TAG,ConfigType.TAB_PENDING_TYPE);
             }
         }
 
