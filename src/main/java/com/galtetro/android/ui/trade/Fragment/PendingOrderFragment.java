@@ -218,8 +218,8 @@ public class PendingOrderFragment extends BaseOrderFragment {
             }
         });
         // One column per preset keeps every lot on a single row. The span count must be at least
-        // 1, so an empty list would throw.
-        GridLayoutManager grid = new GridLayoutManager(getActivity(), mLotData.getDataCount());
+        // 1, so an empty list still gets one column.
+        GridLayoutManager grid = new GridLayoutManager(getActivity(), Math.max(1, mLotData.getDataCount()));
         mLotListView.setLayoutManager(grid);
         mLotListView.setAdapter(mLotAdapter);
     }
