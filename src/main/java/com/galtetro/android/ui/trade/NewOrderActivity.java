@@ -354,9 +354,9 @@ public class NewOrderActivity extends BaseActivity {
 
             }
         });
-        // One grid column per preset lot puts all presets on a single row. The lot list must not
-        // be empty, because GridLayoutManager needs a span count of at least 1.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,mLotData.getDataCount());
+        // One grid column per preset lot puts all presets on a single row. GridLayoutManager needs
+        // a span count of at least 1, so an empty lot list still gets one column.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,Math.max(1, mLotData.getDataCount()));
         mLotListView.setLayoutManager(gridLayoutManager);
         mLotListView.setAdapter(mLotAdapter);
 
@@ -721,7 +721,7 @@ public class NewOrderActivity extends BaseActivity {
             mDetail.setIntValue("mPrdCode", mUiCode);
             mDetail.setIntValue("mTradeDir", mTradeDir);
             mDetail.setStringValue("mCurLot", jsonData.optString("Volume"));
-            mDetail.setStringValue("mPrice", jsonData.optString("OpenPrice"));
+            mDetail.setStringValue("mPrice", jsonData.optString("OrderPrice"));
             mDetail.setStringValue("rangePrice", m_deviationView.getText().toString());
         } else {
             m_priceEditView.getNumericInput().clearFocus();
