@@ -103,7 +103,7 @@ public class OrderCloseActivity extends TradeOrderActivity {
 				
 				@Override
 				public void onBegin() {
-					if (mCurrentTag == "suc_order" && mCurrentTag == "fail_order") {
+					if (mCurrentTag == "suc_order" || mCurrentTag == "fail_order") {
 						return;
 					}
 					showLoading();
