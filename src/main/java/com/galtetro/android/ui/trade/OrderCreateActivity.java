@@ -270,7 +270,7 @@ public class OrderCreateActivity extends TradeOrderActivity{
                 @Override
                 public void onBegin() {
                     if(mCurrentTag == "suc_order"
-                            && mCurrentTag == "fail_order"){
+                            || mCurrentTag == "fail_order"){
                     }else{
                         showLoading();
                     }
@@ -337,7 +337,7 @@ public class OrderCreateActivity extends TradeOrderActivity{
                 @Override
                 public void onBegin() {
                     if(mCurrentTag == "suc_order"
-                            && mCurrentTag == "fail_order"){
+                            || mCurrentTag == "fail_order"){
                     }else{
                         showLoading();
                     }
