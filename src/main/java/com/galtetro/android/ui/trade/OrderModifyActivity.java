@@ -82,7 +82,7 @@ public class OrderModifyActivity extends TradeOrderActivity{
                 @Override
                 public void onBegin() {
                     if(mCurrentTag == "suc_order"
-                            && mCurrentTag == "fail_order"){
+                            || mCurrentTag == "fail_order"){
                     }else{
                         showLoading();
                     }
