@@ -391,7 +391,7 @@ public class TradeBusiness {
                 }
                 tv_range.setText(builder1);
             }else{
-                tv_range.setText(AppMain.getAppString(R.string.order_range_min_tips, num));
+                tv_range.setText(AppMain.getAppString(isMax ? R.string.order_range_max_tips : R.string.order_range_min_tips, num));
             }
         }else{
             if (isMax) {
