@@ -72,6 +72,7 @@ public class AccountsSwitchView extends LinearLayout {
      * real label, and any other value shows the demo label.
      */
     public void setViewType() {
+        ivArrow.setVisibility(VISIBLE);
         if (GTConfig.instance().getAccountType() == 0) {
             ivArrow.setVisibility(GONE);
             tvAccountType.setText(mContext.getString(R.string.quote_title_tourist));
