@@ -240,8 +240,8 @@ public class DialogAnalysisDetail extends Dialog {
     AnalysisTechAdapter mAdapter2;
 
     /**
-     * Requires setTime with a non-null value first, since contains(null) throws. Nothing is shown
-     * without an activity.
+     * Requires setTime with a non-null value first, since it is sent as the period. Nothing is
+     * shown without an activity.
      */
     @Override
     public void show() {
@@ -249,11 +249,10 @@ public class DialogAnalysisDetail extends Dialog {
             return;
         }
 
-        // Reverse lookup by substring: the first label whose value contains timeKey wins, in
-        // HashMap order, which is unspecified. With no match key stays empty.
+        // Reverse lookup: the label whose value equals timeKey. With no match key stays empty.
         String key = "";
         for (String k : timeMap.keySet()) {
-            if (timeMap.get(k).contains(timeKey)) {
+            if (timeMap.get(k).equals(timeKey)) {
                 key = k;
                 break;
             }
