@@ -105,7 +105,7 @@ public class DialogSubscribeTop extends Dialog{
 
 					@Override
 					public void onFailure(String errorNo, String strMsg) {
-						
+						ToastUtils.showShort(TextUtils.isEmpty(strMsg) ? "订阅失败，请稍后重试！" : strMsg);
 					}
 				});
 			}
