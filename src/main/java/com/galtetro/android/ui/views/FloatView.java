@@ -42,6 +42,12 @@ public class FloatView extends RelativeLayout {
             return super.onTouchEvent(event);
         }
         boolean dragging = trackDrag(event);
+        if (dragging) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && dragging) {
             snapToEdge();
             mDragging = false;
