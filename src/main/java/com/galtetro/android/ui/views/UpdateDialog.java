@@ -121,6 +121,10 @@ public class UpdateDialog extends Dialog {
             }
         }
 
+        if (!TextUtils.isEmpty(mPositiveText)) {
+            mTvPositiveTv.setText(mPositiveText);
+        }
+
         mTvPositiveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
