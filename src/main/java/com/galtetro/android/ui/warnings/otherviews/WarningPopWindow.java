@@ -85,7 +85,7 @@ public class WarningPopWindow {
 		mContent = content;
 		processData(mData, title, content);
 		initPopWindow(activity, null);
-		setTitleView(content);
+		setTitleView(mContent);
 	}
 
 	/**
@@ -180,6 +180,9 @@ public class WarningPopWindow {
 				if (mItem.getString("type").equals("Q1")) {
 					mTitle = mItem.getString("title");
 					mContent = mItem.getString("msg");
+					mTitleView.setText(mTitle);
+					mContentView.setText(mContent);
+				} else {
 					mTitleView.setText(mTitle);
 					mContentView.setText(mContent);
 				}
