@@ -142,16 +142,22 @@ public class AppUpgradeService extends Service {
 				mListener.setReceiveTotalLength(totalSize);
 
 				InputStream is = new BufferedInputStream(u.openStream());
-				String savePath = GTConfig.instance().getRootDirectory() + "/" + AppMain.getAppString(R.string.apk_name);
-				FileOutputStream fos = new FileOutputStream(savePath);
-				byte[] buffer = new byte[64];
-				int len = 0;
-				while ((len = is.read(buffer)) > 0) {
-					mListener.updateReceiveProgress(len);
-					fos.write(buffer, 0, len);
+				try {
+					String savePath = GTConfig.instance().getRootDirectory() + "/" + AppMain.getAppString(R.string.apk_name);
+					FileOutputStream fos = new FileOutputStream(savePath);
+					try {
+						byte[] buffer = new byte[64];
+						int len = 0;
+						while ((len = is.read(buffer)) > 0) {
+							mListener.updateReceiveProgress(len);
+							fos.write(buffer, 0, len);
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
-				fos.close();
 
 				isUpgradeing = false;
 				mListener.onSuccess();
@@ -168,6 +174,7 @@ public class AppUpgradeService extends Service {
 				e.printStackTrace();
 				mListener.onError("");
 			} finally {
+				isUpgradeing = false;
 				if (upgradeHandler != null) {
 					upgradeHandler = null;
 				}
