@@ -35,7 +35,7 @@ public class AppJsonUtil {
                     continue;
                 }
 
-                JSONObject temp = (JSONObject) back.opt(obj);
+                JSONObject temp = back.optJSONObject(obj);
 
                 if (temp != null) {
                     DataItemDetail detail = new DataItemDetail();
@@ -198,6 +198,9 @@ public class AppJsonUtil {
             }
 
             back = back.optJSONObject("data");
+            if( back == null ){
+                return null;
+            }
 
             // account type 1 = real, 2 = demo, anything else = guest
             back = back.optJSONObject(GTConfig.instance().getAccountType() == 1 ? AppContances.ADS_USER_TYPE_REAL :
