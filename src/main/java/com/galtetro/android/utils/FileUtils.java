@@ -18,8 +18,9 @@ public class FileUtils {
      * entries like logs/a.txt.
      */
     public static boolean zipFolder(String zipSrc, String zipDst) {
+        ZipOutputStream zipOutputStream = null;
         try {
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipDst));
+            zipOutputStream = new ZipOutputStream(new FileOutputStream(zipDst));
             File srcFile = new File(zipSrc);
             // This call deletes files as well as sorting them; see orderByDate.
             orderByDate(srcFile);
@@ -27,6 +28,12 @@ public class FileUtils {
             zipOutputStream.finish();
             zipOutputStream.close();
         } catch (Exception ex) {
+            if (zipOutputStream != null) {
+                try {
+                    zipOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
         return true;
@@ -49,14 +56,17 @@ public class FileUtils {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(filename);
             FileInputStream fileInputStream = new FileInputStream(file);
-            zipouts.putNextEntry(zipEntry);
-            int read;
-            // Copies in chunks of 100000 bytes.
-            byte[] buffer = new byte[100000];
-            while ((read = fileInputStream.read(buffer)) != -1) {
-                zipouts.write(buffer, 0, read);
+            try {
+                zipouts.putNextEntry(zipEntry);
+                int read;
+                // Copies in chunks of 100000 bytes.
+                byte[] buffer = new byte[100000];
+                while ((read = fileInputStream.read(buffer)) != -1) {
+                    zipouts.write(buffer, 0, read);
+                }
+            } finally {
+                fileInputStream.close();
             }
-            fileInputStream.close();
             zipouts.closeEntry();
             new File(writFileStr).length();
         } else {
@@ -105,8 +115,10 @@ public class FileUtils {
         public int compare(File file, File newFile) {
             if (file.lastModified() < newFile.lastModified()) {
                 return 1;
-            } else {
+            } else if (file.lastModified() > newFile.lastModified()) {
                 return -1;
+            } else {
+                return 0;
             }
         }
     }
@@ -144,8 +156,10 @@ public class FileUtils {
             public int compare(File file, File newFile) {
                 if (file.lastModified() < newFile.lastModified()) {
                     return 1;
-                } else {
+                } else if (file.lastModified() > newFile.lastModified()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
