@@ -45,8 +45,9 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView) {
-        // Uses the same request as loadPhoto and loadGif; no bitmap-only decoding is requested.
+        // Requests bitmap decoding so only a still frame of the GIF is shown.
         Glide.with(context)
+                .asBitmap()
                 .load(gifUri)
                 .into(imageView);
     }
