@@ -36,6 +36,7 @@ public class MIUIHelper implements IStatusBarFontHelper {
                         // included.
                         acty.getWindow().getDecorView().setSystemUiVisibility(0);
                     }
+                    result = true;
                 } else {
                     @SuppressLint("PrivateApi")
                     Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
