@@ -52,6 +52,13 @@ public class BulletinTest {
     }
 
     @Test
+    public void messageCentreLinkWithABareFlagOpensTheList() throws Exception {
+        MainActivity main = NewsTest.signIn();
+        assertTrue(AppActivityPresenter.dealUrlToActiviy(main, "http://127.0.0.1:18080/h5/intercepttag_messagecenter&fromApp"));
+        assertEquals(BulletinActivity.class.getName(), NewsTest.nextScreen(5000).getComponent().getClassName());
+    }
+
+    @Test
     public void mainScreenOpensABulletinAndShowsTheErrorForAnUnknownOne() throws Exception {
         MainActivity main = NewsTest.signIn();
         Intent again = new Intent(main, MainActivity.class).putExtra("where", 15).putExtra("mDataId", 9999).putExtra("type", "0");
