@@ -91,6 +91,18 @@ public class WithdrawActivityTest {
         assertEquals("USD 100", text(done, R.id.tv_withdraw_amount));
     }
 
+    /** A withdraw tapped before the fee and rate replies for the typed amount arrived sends nothing. */
+    @Test
+    public void withdrawBeforeTheRateArrivedSendsNothing() throws Exception {
+        WithdrawActivity withdraw = open("81000001", "3", "10000.00");
+        GridView cards = withdraw.findViewById(R.id.gv_approval_card);
+        StartSupport.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0, 5000);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        ((EditText) withdraw.findViewById(R.id.et_amount)).setText("100");
+        withdraw.findViewById(R.id.go_withdraw).performClick();
+        assertEquals("当前网络不佳，请重新再试", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void weekendIsOutsideTheServiceTime() throws Exception {
         open("81000001", "6", "10000.00");
