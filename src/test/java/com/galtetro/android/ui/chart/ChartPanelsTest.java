@@ -1,7 +1,9 @@
 package com.galtetro.android.ui.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J26: the panels under gold's chart (news, analysis, long/short data, calendar) from the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,14 @@ public class ChartPanelsTest {
         LinearLayout zone = page(chart, pager, 1, DataCenterFragment.class).findViewById(R.id.ll_data_zone);
         StartSupport.waitUntil(() -> zone.getChildCount() == 3, 10000);
         assertEquals("多\n49%", ((TextView) zone.getChildAt(0).findViewById(R.id.tv_buy_data)).getText().toString());
+    }
+
+    @Test
+    public void aNewIntentForAProductWithoutATickClosesTheChart() throws Exception {
+        // REORDER_TO_FRONT brings the open chart forward with a code the quotes do not hold.
+        ActivityController<ChartActivity> controller = ChartStart.controller(0);
+        controller.newIntent(new Intent(controller.get(), ChartActivity.class).putExtra("proCode", 1));
+        assertTrue(controller.get().isFinishing());
     }
 
     /** Swipes the bottom pager to the page and returns the view of the fragment shown there. */
