@@ -88,6 +88,9 @@ public class NewsRecommendFragment extends PushMsgTabFragment {
                     adapter.update(source,sourceCms);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -97,6 +100,9 @@ public class NewsRecommendFragment extends PushMsgTabFragment {
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 updateNoData();
@@ -136,7 +142,7 @@ public class NewsRecommendFragment extends PushMsgTabFragment {
     private void updateNoData() {
         if ((source == null||source.size()<=0) && (sourceCms==null||sourceCms.size()<=0)) {
             tvNoData.setVisibility(View.VISIBLE);
-            refreshLayout.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
         } else {
             tvNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
