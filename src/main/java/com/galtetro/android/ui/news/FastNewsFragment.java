@@ -108,13 +108,14 @@ public class FastNewsFragment extends PushMsgTabFragment {
                 }
 
 
-                // The feed is hidden only when nothing at all has loaded.
+                // The no-data view shows only when nothing at all has loaded; the feed stays so
+                // pull-to-refresh can retry.
                 if (source != null && source.size() > 0) {
                     tvNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
-                    refreshLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -128,7 +129,7 @@ public class FastNewsFragment extends PushMsgTabFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
-                    refreshLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
