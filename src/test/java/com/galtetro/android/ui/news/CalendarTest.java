@@ -63,4 +63,21 @@ public class CalendarTest {
         waitUntil(() -> calendar.adapter.getItemCount() == 0, 10000);
         assertEquals(View.VISIBLE, calendar.getView().findViewById(R.id.tv_no_data).getVisibility());
     }
+
+    @Test
+    public void filterConfirmedBeforeTheDayArrives() throws Exception {
+        MainActivity main = NewsTest.signIn();
+        NewsTest.click(main.findViewById(R.id.lottie_news));
+        MainNewsFragment news = (MainNewsFragment) main.getSupportFragmentManager().findFragmentByTag("news");
+        ((ViewPager) news.getView().findViewById(R.id.view_pager)).setCurrentItem(4);
+        FinacialCalendarFragment calendar = news.mDMFinacialCalendarFragment;
+        // The filter is confirmed before today's events have come back (a slow network); then they show.
+        calendar.getView().findViewById(R.id.iv_calendar_filter).performClick();
+        // the bound clicks' one-tap guard is lifted without running the main looper, which would deliver the reply
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> calendar.adapter.getItemCount() == 3, 10000);
+    }
 }
