@@ -403,10 +403,10 @@ public class GTConfig {
         ArrayList<String> lAllList = getLoginList();
 
         if (lAllList != null && lAllList.size() > 0) {
-            String lsimLoginNameString = AppMain.getAppString(R.string.prefix_real_account);
+            String lRealPrefix = AppMain.getAppString(R.string.prefix_real_account);
             for (int i = 0; i < lAllList.size(); i++) {
                 String lName = lAllList.get(i);
-                if (lName.startsWith(lsimLoginNameString)) {
+                if (lName.startsWith(lRealPrefix)) {
                     lretList.add(lName);
                 }
             }

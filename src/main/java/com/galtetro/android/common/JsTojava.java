@@ -254,23 +254,23 @@ public class JsTojava {
             @Override
             public void run() {
                 if (activity instanceof OpenAccountActivity) {
-                    final OpenAccountActivity mactityty = (OpenAccountActivity) activity;
+                    final OpenAccountActivity openAccountActivity = (OpenAccountActivity) activity;
                     int accountType = GTConfig.instance().mLastAccountType;
                     if (accountType != 0) {
                         AppTerminal.instance().onDisconnect(1);
                     }
-                    mactityty.mLoginName = customerNo;
-                    mactityty.showLoading();
+                    openAccountActivity.mLoginName = customerNo;
+                    openAccountActivity.showLoading();
                     GTConfig.instance().isPhoneLogin = false;
                     AppMain.getApp().actionAfterLogin = herf + "," + other_href;
                     if (customerNo.startsWith(AppMain.getAppString(R.string.prefix_demo_account))) {
                         Logger.i("用户点击账号登录按钮执行登录功能，demo登录");
                         GTConfig.instance().setAccountType(2);
-                        execteLogin(mactityty, customerNo, passwd);
+                        execteLogin(openAccountActivity, customerNo, passwd);
                     } else {
                         Logger.i("用户点击账号登录按钮执行登录功能,real登录");
                         GTConfig.instance().setAccountType(1);
-                        execteLogin(mactityty, customerNo, passwd);
+                        execteLogin(openAccountActivity, customerNo, passwd);
                     }
                     AppActivities.getSingleton().popAllActivityExceptOne("OpenAccountActivity");
                 }

@@ -379,11 +379,11 @@ public class ConfigUtil {
 	}
 	
 	public String getHttpUrl(String key) {
-		JSONObject mHtmlObject = getHttpUrlObject();
-		if (mHtmlObject == null) {
+		JSONObject mHttpObject = getHttpUrlObject();
+		if (mHttpObject == null) {
 			return "";
 		}
-		JSONObject oObject = mHtmlObject.optJSONObject(key);
+		JSONObject oObject = mHttpObject.optJSONObject(key);
 		
 		
 		return oObject == null ? "" : GTConfig.instance().getAccountType() == 1?

@@ -762,14 +762,14 @@ public class GTSDataListener extends DataListener {
                 // negated.
                 GTTIndexDataRequest mRequest = ReqDataUtils.instance().reqIndictorData(iNotification, -GTTKDataManager.instance().kLineNumbers, 0, 0);
                 Logger.i("onServerResponse 指标切换数据回包REPLY_MSG_GETINDICATOR cmd = " + cmd + " iNotification = " + iNotification);
-                Bundle bodu = new Bundle();
-                bodu.putInt("iNotification", iNotification);
-                bodu.putInt("iValue", iValue);
-                bodu.putString("strObject", object);
-                bodu.putSerializable("SuperFormularContent", mFormularContent);
-                bodu.putSerializable("SecondFormularContent", mSecondFormularContent);
-                bodu.putSerializable("mGttIndexDataRequest", mRequest);
-                RxBus.getInstance().post("12000", bodu);
+                Bundle mBundle = new Bundle();
+                mBundle.putInt("iNotification", iNotification);
+                mBundle.putInt("iValue", iValue);
+                mBundle.putString("strObject", object);
+                mBundle.putSerializable("SuperFormularContent", mFormularContent);
+                mBundle.putSerializable("SecondFormularContent", mSecondFormularContent);
+                mBundle.putSerializable("mGttIndexDataRequest", mRequest);
+                RxBus.getInstance().post("12000", mBundle);
             }
             break;
             case 12001: {
@@ -779,23 +779,23 @@ public class GTSDataListener extends DataListener {
                 AppTerminal.instance().getKLineDataLatest(iNotification, ChartConfig.instance().getChartPeriodicity().nativeKLineType(), 0, latestModel);
                 Logger.i("onServerResponse k线最后一根线数据回包 cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + latestModel.toString());
                 GTTIndexDataRequest mRequest = ReqDataUtils.instance().reqIndictorData(iNotification, -GTTKDataManager.instance().getSize(), 0, 0);
-                Bundle bodu = new Bundle();
-                bodu.putInt("iNotification", iNotification);
-                bodu.putInt("iValue", iValue);
-                bodu.putSerializable("object", latestModel);
-                bodu.putSerializable("mRequest", mRequest);
-                RxBus.getInstance().post("12001", bodu);
+                Bundle mBundle = new Bundle();
+                mBundle.putInt("iNotification", iNotification);
+                mBundle.putInt("iValue", iValue);
+                mBundle.putSerializable("object", latestModel);
+                mBundle.putSerializable("mRequest", mRequest);
+                RxBus.getInstance().post("12001", mBundle);
             }
             break;
             case 12002: {
                 GTTTimeDataModel latestModel = new GTTTimeDataModel();
                 AppTerminal.instance().getUptrendDataLatest(iNotification, latestModel);
                 Logger.i("onServerResponse 分时最后一根线数据回包 cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + latestModel.toString());
-                Bundle bodu = new Bundle();
-                bodu.putInt("iNotification", iNotification);
-                bodu.putInt("iValue", iValue);
-                bodu.putSerializable("object", latestModel);
-                RxBus.getInstance().post("12002", bodu);
+                Bundle mBundle = new Bundle();
+                mBundle.putInt("iNotification", iNotification);
+                mBundle.putInt("iValue", iValue);
+                mBundle.putSerializable("object", latestModel);
+                RxBus.getInstance().post("12002", mBundle);
             }
             break;
 

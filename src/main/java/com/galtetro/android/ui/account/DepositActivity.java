@@ -468,8 +468,8 @@ public class DepositActivity extends BaseActivity {
     void onClickInfo() {
         // Double.toString prints the raw rate, for example 7.1 as "7.1", without the two-decimal
         // formatting used elsewhere.
-        String race = Double.toString(AccountManager.getInstance().exchangeRate);
-        BottomHintDialog bottomHintDialog = new BottomHintDialog(this, "汇率", "目前美元兑CNY的实时汇率为:" + race + "。由于账户结算的货币为美元，倘若使用CNY作为入金的货币，示例平台将以最权威的汇率中间价将该笔资金折算为美元。", "");
+        String rate = Double.toString(AccountManager.getInstance().exchangeRate);
+        BottomHintDialog bottomHintDialog = new BottomHintDialog(this, "汇率", "目前美元兑CNY的实时汇率为:" + rate + "。由于账户结算的货币为美元，倘若使用CNY作为入金的货币，示例平台将以最权威的汇率中间价将该笔资金折算为美元。", "");
         bottomHintDialog.show();
     }
 

@@ -79,7 +79,7 @@ public class ChartKFragment extends PushMsgTabFragment {
     public int mCurSecondIndictor = 0;//当前副图指标
     public ChartPriceBar mPriceBar;
     InterceptView main_rl;//图表Overlay层
-    ChartKViewInterface ChartKViewInterfaceimp;
+    ChartKViewInterface mChartKViewImp;
     MyCombinedChart mKChartView;
     MyCombinedChart mViceChartView;
     View mViewDivider;
@@ -139,7 +139,7 @@ public class ChartKFragment extends PushMsgTabFragment {
         setRenderer();
 
         //实例化Kview、指标实体等数据操作类
-        ChartKViewInterfaceimp = new ChartKViewImp(mKChartView, mViceChartView, this.getActivity());
+        mChartKViewImp = new ChartKViewImp(mKChartView, mViceChartView, this.getActivity());
 
         // screenWidth is captured once here for the secondary chart, while the main chart re-reads
         // the width on every touch.
@@ -359,11 +359,11 @@ public class ChartKFragment extends PushMsgTabFragment {
             // decimalNum mirrors this precision so that setProductDecimalNum can skip unchanged
             // values.
             mPrecision = new ProductPrecision(0, mTickModel.getInt("Digits_"));
-            ChartKViewInterfaceimp.setProductPrecision(mPrecision);
+            mChartKViewImp.setProductPrecision(mPrecision);
             decimalNum = mPrecision.mNumOfDecimalsPoint;
         } else {
             mPrecision = new ProductPrecision(0, decimalNum);
-            ChartKViewInterfaceimp.setProductPrecision(mPrecision);
+            mChartKViewImp.setProductPrecision(mPrecision);
         }
         mCurSecondIndictor = ChartTypeData.instance().getChartInfIndicator(ChartConfig.instance().getSecondKType());
         mMainBtn.setText(ChartConfig.instance().getMainKType());
@@ -377,8 +377,8 @@ public class ChartKFragment extends PushMsgTabFragment {
 
     public void setRenderer() {
         Logger.i("ChartLibraryLogInfo", METHOD + Thread.currentThread().getStackTrace()[2].getMethodName());
-        if (null != mKChartView && null != ChartKViewInterfaceimp) {
-            ChartKViewInterfaceimp.setPaintStype();
+        if (null != mKChartView && null != mChartKViewImp) {
+            mChartKViewImp.setPaintStype();
         }
     }
 
@@ -422,7 +422,7 @@ public class ChartKFragment extends PushMsgTabFragment {
             mViewDivider.setVisibility(View.GONE);
         }
         //设置副图是否显示
-        ChartKViewInterfaceimp.setVisibility(ChartConfig.instance().isSecondChartOn());
+        mChartKViewImp.setVisibility(ChartConfig.instance().isSecondChartOn());
     }
 
     /**
@@ -475,9 +475,9 @@ public class ChartKFragment extends PushMsgTabFragment {
             // isLoading is held true during the redraw so that onRefreshPrice leaves the charts
             // alone meanwhile.
             isLoading = true;
-            ChartKViewInterfaceimp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
-            ChartKViewInterfaceimp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
-            ChartKViewInterfaceimp.refreshIndicator();
+            mChartKViewImp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
+            mChartKViewImp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
+            mChartKViewImp.refreshIndicator();
 
             mKChartView.invalidate();
             mViceChartView.invalidate();
@@ -502,8 +502,8 @@ public class ChartKFragment extends PushMsgTabFragment {
                 GTTFormularContent mSecondFormularContent = (GTTFormularContent) object.getSerializable("SecondFormular");
 
                 ArrayList<GTTKDataModel> mKLineList = (ArrayList<GTTKDataModel>) object.getSerializable("mKLineList");
-                GTTIndexDataRequest mKS13019 = (GTTIndexDataRequest) object.getSerializable("mGttIndexDataRequest");
-                if (mKS13019 != null) {
+                GTTIndexDataRequest indexRequest = (GTTIndexDataRequest) object.getSerializable("mGttIndexDataRequest");
+                if (indexRequest != null) {
                     //如果是第1页，则清除数据，否则不需要清除，为第2页的数据
                     if (notify.uiAppend == 0) {
                         GTTKDataManager.instance().clearKData();
@@ -511,7 +511,7 @@ public class ChartKFragment extends PushMsgTabFragment {
                     GTTKDataManager.instance().clearIndictor();
                     GTTKDataManager.instance().addAllKLineData(mKLineList);
                     Logger.i("onServerResponse AllKLineData.size = " + GTTKDataManager.instance().kLineNumbers);
-                    ReqDataUtils.instance().copyIndictorData(mKS13019);
+                    ReqDataUtils.instance().copyIndictorData(indexRequest);
                     Logger.i("onServerResponse mSuperIndicators = " + GTTKDataManager.instance().mSuperIndicators.mName + ", " + GTTKDataManager.instance().mSuperIndicators.mLineList.size());
                 }
                 // An empty first page (nShNum 0 and uiAppend 0) and code 1059 both go to noDate.
@@ -608,10 +608,10 @@ public class ChartKFragment extends PushMsgTabFragment {
                 }
                 // Lets touches through to the charts; noDataView turns interception back on.
                 main_rl.setIntercept(false);
-                ChartKViewInterfaceimp.setDataList(GTTKDataManager.instance().mCacheList);
-                ChartKViewInterfaceimp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
-                ChartKViewInterfaceimp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
-                ChartKViewInterfaceimp.refreshData(mUiCode, zoneType, mPeriodicity.nativeKLineType());
+                mChartKViewImp.setDataList(GTTKDataManager.instance().mCacheList);
+                mChartKViewImp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
+                mChartKViewImp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
+                mChartKViewImp.refreshData(mUiCode, zoneType, mPeriodicity.nativeKLineType());
                 start = System.currentTimeMillis();
             }
             delayLording(mFormularContent, mSecondFormularContent);
@@ -697,14 +697,14 @@ public class ChartKFragment extends PushMsgTabFragment {
             // addLineNumber > 0 appends a bar and 0 replaces the last one. Indicators are set
             // first so that they match the new bar.
             if (addLineNumber > 0) {
-                ChartKViewInterfaceimp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
-                ChartKViewInterfaceimp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
-                ChartKViewInterfaceimp.addNewData(kLineBean);
+                mChartKViewImp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
+                mChartKViewImp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
+                mChartKViewImp.addNewData(kLineBean);
                 updateIndicatorTitle(GTTKDataManager.instance().mCacheList.size() + 1);
             } else if (addLineNumber == 0) {
-                ChartKViewInterfaceimp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
-                ChartKViewInterfaceimp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
-                ChartKViewInterfaceimp.refreshNewData(kLineBean);
+                mChartKViewImp.setMainIndicator(GTTKDataManager.instance().mSuperIndicators);
+                mChartKViewImp.setViceIndicator(GTTKDataManager.instance().mSecondIndicators);
+                mChartKViewImp.refreshNewData(kLineBean);
                 updateIndicatorTitle(GTTKDataManager.instance().mCacheList.size() + 1);
             }
         }
@@ -969,7 +969,7 @@ public class ChartKFragment extends PushMsgTabFragment {
 
     public void setStype() {
         Logger.i("ChartLibraryLogInfo", METHOD + Thread.currentThread().getStackTrace()[2].getMethodName());
-        ChartKViewInterfaceimp.setPaintStype();
+        mChartKViewImp.setPaintStype();
     }
 
     /**
@@ -988,13 +988,13 @@ public class ChartKFragment extends PushMsgTabFragment {
 
     public void setProductDecimalNum(int decimalNum) {
         Logger.i("ChartLibraryLogInfo", METHOD + Thread.currentThread().getStackTrace()[2].getMethodName() + ",num=" + decimalNum);
-        // Does nothing when the count is unchanged or before ChartKViewInterfaceimp exists. A
+        // Does nothing when the count is unchanged or before mChartKViewImp exists. A
         // change rebuilds the precision, clears the cursor and reformats the titles.
-        if (decimalNum != this.decimalNum && ChartKViewInterfaceimp != null) {
+        if (decimalNum != this.decimalNum && mChartKViewImp != null) {
             mPrecision = new ProductPrecision(0, decimalNum);
-            ChartKViewInterfaceimp.setProductPrecision(mPrecision);
+            mChartKViewImp.setProductPrecision(mPrecision);
             this.decimalNum = decimalNum;
-            ChartKViewInterfaceimp.refreshDecimalNum(decimalNum);
+            mChartKViewImp.refreshDecimalNum(decimalNum);
             cleanHighLight();
             updateIndicatorTitle(GTTKDataManager.instance().mCacheList.size() + 1);
         }

@@ -233,7 +233,7 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
 
                         int randomNumber = new Random().nextInt(99) + 1;
                         boolean isBuy = new Random().nextBoolean();
-                        String digister = String.format("%02d", randomNumber);
+                        String accountTail = String.format("%02d", randomNumber);
 
                         float amount = (float) (new Random().nextInt(900) + 100) / 100;
 
@@ -298,7 +298,7 @@ public class HomeFragment extends PushMsgTabFragment implements PresenterImpl {
                         });
 
                         StringBuilder content = new StringBuilder();
-                        content.append("89****").append(digister)
+                        content.append("89****").append(accountTail)
                                 .append(" 以 ")
                                 .append(curPrice)
                                 .append(isBuy ? " 买入 " : " 卖出 ")

@@ -231,10 +231,10 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
             // zone becomes visible only when at least one item matches.
             llHotZone.removeAllViews();
             llHotZone.setVisibility(View.GONE);
-            List<CmsSettingItem> burst_activity = CmsManager.getInstance().cmsConfig.getMine_page().getTop_menu();
+            List<CmsSettingItem> topMenu = CmsManager.getInstance().cmsConfig.getMine_page().getTop_menu();
 
-            for (int i = 0; i < burst_activity.size(); i++) {
-                final CmsSettingItem bean = burst_activity.get(i);
+            for (int i = 0; i < topMenu.size(); i++) {
+                final CmsSettingItem bean = topMenu.get(i);
                 // An item is shown when its login_type string contains the current account type
                 // string.
                 if (bean.getLogin_type().contains(GTConfig.instance().getAccountTypeStr())) {
@@ -398,15 +398,15 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
                     JSONObject result = jsonObject.optJSONObject("result");
                     if (result != null) {
                         boolean hasCardInfoCompleted = false;
-                        JSONObject URILKXB = result.getJSONObject("FILE_TYPE_IDCARD_FRONT");
-                        JSONObject URILKXC = result.getJSONObject("FILE_TYPE_IDCARD_BACK");
+                        JSONObject idCardFront = result.getJSONObject("FILE_TYPE_IDCARD_FRONT");
+                        JSONObject idCardBack = result.getJSONObject("FILE_TYPE_IDCARD_BACK");
                         //身份证正反面
-                        if (URILKXB != null && URILKXC != null) {
-                            boolean b2 = "APPROVAL".equals(URILKXB.optString("status"));
-                            boolean b3 = "APPROVAL".equals(URILKXC.optString("status"));
+                        if (idCardFront != null && idCardBack != null) {
+                            boolean frontApproved = "APPROVAL".equals(idCardFront.optString("status"));
+                            boolean backApproved = "APPROVAL".equals(idCardBack.optString("status"));
                             // The ID card counts as complete when either side is "APPROVAL", not
                             // only both.
-                            if (!b2 && !b3) {
+                            if (!frontApproved && !backApproved) {
                                 hasCardInfoCompleted = false;
                             } else {
                                 hasCardInfoCompleted = true;
@@ -416,18 +416,18 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
                         }
 
                         boolean hasBank1InfoCompleted = false;
-                        JSONObject URILKXF_1 = result.getJSONObject("FILE_TYPE_BANK_1");
-                        JSONObject URILKXG_1 = result.getJSONObject("FILE_TYPE_BANK_1_CARD_FRONT");
-                        JSONObject URILKXH_1 = result.getJSONObject("FILE_TYPE_BANK_1_CARD_BACK");
-                        if (URILKXF_1 != null && URILKXG_1 != null && URILKXH_1 != null) {
-                            boolean b6 = "APPROVAL".equals(URILKXF_1.optString("status"));
-                            boolean b7 = "APPROVAL".equals(URILKXG_1.optString("status"));
-                            boolean b8 = "APPROVAL".equals(URILKXH_1.optString("status"));
+                        JSONObject bank1File = result.getJSONObject("FILE_TYPE_BANK_1");
+                        JSONObject bank1CardFront = result.getJSONObject("FILE_TYPE_BANK_1_CARD_FRONT");
+                        JSONObject bank1CardBack = result.getJSONObject("FILE_TYPE_BANK_1_CARD_BACK");
+                        if (bank1File != null && bank1CardFront != null && bank1CardBack != null) {
+                            boolean fileApproved = "APPROVAL".equals(bank1File.optString("status"));
+                            boolean frontApproved = "APPROVAL".equals(bank1CardFront.optString("status"));
+                            boolean backApproved = "APPROVAL".equals(bank1CardBack.optString("status"));
                             // A bank counts as incomplete only when its main file is not approved
                             // and at least one card side is not approved. For example, main
                             // "PENDING", front "APPROVAL" and back "REJECT" gives incomplete. Main
                             // "APPROVAL" alone gives complete.
-                            if (!b6 && (!b7 || !b8)) {
+                            if (!fileApproved && (!frontApproved || !backApproved)) {
                                 hasBank1InfoCompleted = false;
                             } else {
                                 hasBank1InfoCompleted = true;
@@ -437,14 +437,14 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
                         }
 
                         boolean hasBank2InfoCompleted = false;
-                        JSONObject URILKXF_2 = result.optJSONObject("FILE_TYPE_BANK_2");
-                        JSONObject URILKXG_2 = result.optJSONObject("FILE_TYPE_BANK_2_CARD_FRONT");
-                        JSONObject URILKXH_2 = result.optJSONObject("FILE_TYPE_BANK_2_CARD_BACK");
-                        if (URILKXF_2 != null && URILKXG_2 != null && URILKXH_2 != null) {
-                            boolean b9 = "APPROVAL".equals(URILKXF_2.optString("status"));
-                            boolean b_10 = "APPROVAL".equals(URILKXG_2.optString("status"));
-                            boolean b_11 = "APPROVAL".equals(URILKXH_2.optString("status"));
-                            if (!b9 && (!b_10 || !b_11)) {
+                        JSONObject bank2File = result.optJSONObject("FILE_TYPE_BANK_2");
+                        JSONObject bank2CardFront = result.optJSONObject("FILE_TYPE_BANK_2_CARD_FRONT");
+                        JSONObject bank2CardBack = result.optJSONObject("FILE_TYPE_BANK_2_CARD_BACK");
+                        if (bank2File != null && bank2CardFront != null && bank2CardBack != null) {
+                            boolean fileApproved = "APPROVAL".equals(bank2File.optString("status"));
+                            boolean frontApproved = "APPROVAL".equals(bank2CardFront.optString("status"));
+                            boolean backApproved = "APPROVAL".equals(bank2CardBack.optString("status"));
+                            if (!fileApproved && (!frontApproved || !backApproved)) {
                                 hasBank2InfoCompleted = false;
                             } else {
                                 hasBank2InfoCompleted = true;
@@ -454,14 +454,14 @@ public class AppSystemFragment extends PushMsgTabFragment implements PresenterIm
                         }
 
                         boolean hasBank3InfoCompleted = false;
-                        JSONObject URILKXF_3 = result.optJSONObject("FILE_TYPE_BANK_3");
-                        JSONObject URILKXG_3 = result.optJSONObject("FILE_TYPE_BANK_3_CARD_FRONT");
-                        JSONObject URILKXH_3 = result.optJSONObject("FILE_TYPE_BANK_3_CARD_BACK");
-                        if (URILKXF_3 != null && URILKXG_3 != null && URILKXH_3 != null) {
-                            boolean b3 = "APPROVAL".equals(URILKXF_3.optString("status"));
-                            boolean b4 = "APPROVAL".equals(URILKXG_3.optString("status"));
-                            boolean b5 = "APPROVAL".equals(URILKXH_3.optString("status"));
-                            if (!b3 && (!b4 || !b5)) {
+                        JSONObject bank3File = result.optJSONObject("FILE_TYPE_BANK_3");
+                        JSONObject bank3CardFront = result.optJSONObject("FILE_TYPE_BANK_3_CARD_FRONT");
+                        JSONObject bank3CardBack = result.optJSONObject("FILE_TYPE_BANK_3_CARD_BACK");
+                        if (bank3File != null && bank3CardFront != null && bank3CardBack != null) {
+                            boolean fileApproved = "APPROVAL".equals(bank3File.optString("status"));
+                            boolean frontApproved = "APPROVAL".equals(bank3CardFront.optString("status"));
+                            boolean backApproved = "APPROVAL".equals(bank3CardBack.optString("status"));
+                            if (!fileApproved && (!frontApproved || !backApproved)) {
                                 hasBank3InfoCompleted = false;
                             } else {
                                 hasBank3InfoCompleted = true;

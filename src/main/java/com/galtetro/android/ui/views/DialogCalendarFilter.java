@@ -110,13 +110,13 @@ public class DialogCalendarFilter extends Dialog {
     }
 
     void onStatusClick(View view) {
-        String shibie = ((TextView) view).getText().toString();
+        String status = ((TextView) view).getText().toString();
         if (view.isSelected()) {
             view.setSelected(false);
-            selectedStatus.remove(shibie);
+            selectedStatus.remove(status);
         } else {
             view.setSelected(true);
-            selectedStatus.add(shibie);
+            selectedStatus.add(status);
         }
     }
 

@@ -250,23 +250,23 @@ public class QuoteSearchPopWindow extends BasePopWindow
 			}
 			if (!ConfigUtil.instance().hasFXFunction())//未开通FX功能时去掉Zone为2的产品
 			{
-				DataItemResult xhheader = new DataItemResult();
+				DataItemResult fxProducts = new DataItemResult();
 				for (int i = 0; i < searchArray.getDataCount(); i++)
 				{
 					DataItemDetail detailProduct = searchArray.getItem(i);
 					if (detailProduct != null && detailProduct.getInt("Zone") == 2)
 					{
-						xhheader.addItem(detailProduct);
+						fxProducts.addItem(detailProduct);
 					}
 				}
 
 				// Matches are gathered first and removed afterwards, so removing items never
 				// shifts indexes inside the scanning loop.
-				if (xhheader.getDataCount() > 0)
+				if (fxProducts.getDataCount() > 0)
 				{
-					for (int i = 0; i < xhheader.getDataCount(); i++)
+					for (int i = 0; i < fxProducts.getDataCount(); i++)
 					{
-						DataItemDetail detailProduct = xhheader.getItem(i);
+						DataItemDetail detailProduct = fxProducts.getItem(i);
 						if (detailProduct != null)
 						{
 							searchArray.removeItem(detailProduct);
