@@ -17,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.model.DataItemDetail;
 import www.com.library.model.DataItemResult;
@@ -904,7 +905,7 @@ public class DataManager {
         }
         //基础货币对
         if(isCNY()){
-            codeIds.add(3224113);
+            codeIds.add(GTSConst.CNY_CODE);
         }
         ArrayList list = new ArrayList();
         list.addAll(codeIds);
@@ -992,7 +993,7 @@ public class DataManager {
         }
         //基础货币对
         if(isCNY()){
-            codeIds.add(3224113);
+            codeIds.add(GTSConst.CNY_CODE);
         }
 
         ArrayList list = new ArrayList();

@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.app.PushMsgTabFragment;
 import www.com.library.model.DataItemDetail;
@@ -411,7 +412,7 @@ public class QuoteHotFragment extends PushMsgTabFragment {
             }
             // 人民币账户额外订阅该品种行情
             if (DataManager.instance().isCNY()) {
-                hashSet.add(3224113);
+                hashSet.add(GTSConst.CNY_CODE);
             }
             // The order of the list follows HashSet iteration and is unspecified. The codes are
             // stored in DataManager before the subscription is sent.

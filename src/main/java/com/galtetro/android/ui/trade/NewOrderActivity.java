@@ -46,6 +46,7 @@ import io.reactivex.functions.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.dialog.DialogDismissedListener;
 import www.com.library.model.DataItemDetail;
@@ -919,11 +920,11 @@ public class NewOrderActivity extends BaseActivity {
                 public void accept(DataItemDetail modle) throws Exception {
                     com.galtetro.android.utils.Logger.d("-----------222----");
                     // A matching CodeId runs both the reload path and the tick path. The code
-                    // 3224113 is routed with the current product, not to onSymbolMidNotify.
+                    // CNY_CODE is routed with the current product, not to onSymbolMidNotify.
                     if (modle.getInt("CodeId") == mUiCode) {
                         onSymbolNotify();
                     }
-                    if (modle.getInt("CodeId") != mUiCode && 3224113 != modle.getInt("CodeId")) {
+                    if (modle.getInt("CodeId") != mUiCode && GTSConst.CNY_CODE != modle.getInt("CodeId")) {
                         if (modle != null) {
                             onSymbolMidNotify(modle);
                         }
@@ -940,7 +941,7 @@ public class NewOrderActivity extends BaseActivity {
             .subscribe(new Consumer<DataItemDetail>() {
                 @Override
                 public void accept(DataItemDetail modle) throws Exception {
-                    if (modle.getInt("CodeId") != mUiCode && 3224113 != modle.getInt("CodeId")) {
+                    if (modle.getInt("CodeId") != mUiCode && GTSConst.CNY_CODE != modle.getInt("CodeId")) {
                         if (modle != null && mBottomview != null) {
 
                             mBottomview.setLossWinPriceAndPoint(m_lotEditView.getValueString());

@@ -33,6 +33,7 @@ import com.galtetro.android.utils.statusbar.StatusBarUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.model.DataItemDetail;
 import www.com.library.util.NetworkMonitor;
@@ -343,9 +344,9 @@ public abstract class TradeOrderActivity extends BaseActivity{
                             onSymbolUpdateNotify();
                         }
 
-                        // Code 3224113 is routed like this screen's own code. All other codes go
+                        // CNY_CODE is routed like this screen's own code. All other codes go
                         // to onSymbolMidNotify.
-                        if (symbolNotify.getInt("CodeId") == mUiCode || 3224113 == symbolNotify.getInt("CodeId"))
+                        if (symbolNotify.getInt("CodeId") == mUiCode || GTSConst.CNY_CODE == symbolNotify.getInt("CodeId"))
                         {
                             if( null != symbolNotify )
                             {
@@ -367,7 +368,7 @@ public abstract class TradeOrderActivity extends BaseActivity{
                 .subscribe(new Consumer<DataItemDetail>() {
                     @Override
                     public void accept(DataItemDetail tickNotify) throws Exception {
-                        if (tickNotify.getInt("CodeId") == mUiCode || 3224113 == tickNotify.getInt("CodeId"))
+                        if (tickNotify.getInt("CodeId") == mUiCode || GTSConst.CNY_CODE == tickNotify.getInt("CodeId"))
                         {
                             if( null != tickNotify )
                             {
