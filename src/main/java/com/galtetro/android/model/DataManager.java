@@ -310,11 +310,11 @@ public class DataManager {
         for (ConcurrentHashMap.Entry<String, DataItemDetail> entry : mTickMap.entrySet()) {
             id = entry.getKey();
             DataItemDetail item = mTickMap.get(id);
-            if (item != null && item.getInt("TradeState") != 0 && item.getInt("Zone") != 3) {
+            if (item != null && item.getInt("TradeState") != 0 && item.getInt("Zone") != GTSConst.ZONE_TYPE_REF) {
                 if(ConfigUtil.instance().hasFXFunction()){
                     itemResult.addItem(item);
                 }else{
-                    if(item.getInt("Zone") == 2)
+                    if(item.getInt("Zone") == GTSConst.ZONE_TYPE_FX)
                         continue;
                     itemResult.addItem(item);
                 }
@@ -401,7 +401,7 @@ public class DataManager {
                     if (ConfigUtil.instance().hasFXFunction()) {
                         itemResult.addItem(item);
                     } else {
-                        if (item.getInt("Zone") == 2) {
+                        if (item.getInt("Zone") == GTSConst.ZONE_TYPE_FX) {
                             continue;
                         }
                         itemResult.addItem(item);
@@ -448,7 +448,7 @@ public class DataManager {
                 if (ConfigUtil.instance().hasFXFunction()) {
                     itemResult.addItem(item);
                 } else {
-                    if (item.getInt("Zone") == 2) {
+                    if (item.getInt("Zone") == GTSConst.ZONE_TYPE_FX) {
                         continue;
                     }
                     itemResult.addItem(item);
@@ -584,7 +584,7 @@ public class DataManager {
                     if (ConfigUtil.instance().hasFXFunction()) {
                         itemList.addItem(mTickMap.get(codeID));
                     } else {
-                        if (temp.getInt("Zone") == 2) {
+                        if (temp.getInt("Zone") == GTSConst.ZONE_TYPE_FX) {
                             continue;
                         }
                         itemList.addItem(mTickMap.get(codeID));
@@ -596,7 +596,7 @@ public class DataManager {
                 if (ConfigUtil.instance().hasFXFunction()) {
                     itemList.addItem(mTickMap.get(codeID));
                 } else {
-                    if (temp.getInt("Zone") == 2) {
+                    if (temp.getInt("Zone") == GTSConst.ZONE_TYPE_FX) {
                         continue;
                     }
                     itemList.addItem(mTickMap.get(codeID));
@@ -803,7 +803,7 @@ public class DataManager {
                     if (ConfigUtil.instance().hasFXFunction()) {
                         return item;
                     } else {
-                        if (item.getInt("Zone") == 2) {//外汇
+                        if (item.getInt("Zone") == GTSConst.ZONE_TYPE_FX) {//外汇
                             continue;
                         }
                         return item;

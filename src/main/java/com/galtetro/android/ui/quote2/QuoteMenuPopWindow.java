@@ -15,6 +15,7 @@ import com.galtetro.android.R;
 import com.galtetro.android.app.AppMain;
 import com.galtetro.android.ui.views.FitPopupWindow;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.model.DataItemDetail;
 import www.com.library.model.DataItemResult;
 import www.com.library.util.CommonUtils;
@@ -70,7 +71,7 @@ public class QuoteMenuPopWindow {
             mArray.clear();
         }
         // zone 3 or trade state 3: only the watchlist entry is offered
-        if (mTickModel.getInt("Zone") != 3 && mTickModel.getInt("TradeState") != 3) {
+        if (mTickModel.getInt("Zone") != GTSConst.ZONE_TYPE_REF && mTickModel.getInt("TradeState") != 3) {
             // Row order is buy, sell, property, then the watchlist row. Callbacks get positions,
             // so when these three rows are skipped the watchlist row moves from 3 to 0.
             DataItemDetail itemBuy = new DataItemDetail();

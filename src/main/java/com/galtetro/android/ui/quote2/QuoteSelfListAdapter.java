@@ -28,6 +28,7 @@ import com.galtetro.android.utils.UmengUtils;
 
 import java.util.List;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.model.DataItemDetail;
 import www.com.library.model.DataItemResult;
@@ -405,7 +406,7 @@ public class QuoteSelfListAdapter extends RecyclerView.Adapter {
         itemHolder.tvProductSubName.setText(AppMain.getAppString(R.string.quote_title_spread, model.getString("SubSymbolName"), model.getString("Diff")));
         // The type tag shows when either TradeState or Zone equals 3; otherwise it keeps its space
         // but is hidden.
-        if (model.getInt("TradeState") == 3 || model.getInt("Zone") == 3) {
+        if (model.getInt("TradeState") == 3 || model.getInt("Zone") == GTSConst.ZONE_TYPE_REF) {
             itemHolder.tvProductType.setSelected(true);
             itemHolder.tvProductType.setVisibility(View.VISIBLE);
         } else {

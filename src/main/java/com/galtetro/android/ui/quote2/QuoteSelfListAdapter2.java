@@ -28,6 +28,7 @@ import com.galtetro.android.utils.UmengUtils;
 
 import java.util.List;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.model.DataItemDetail;
 import www.com.library.model.DataItemResult;
@@ -452,7 +453,7 @@ public class QuoteSelfListAdapter2 extends RecyclerView.Adapter {
         view.tvProductSubName.setText(AppMain.getAppString(R.string.quote_title_spread, dataItemDetail.getString("SubSymbolName"),
                 dataItemDetail.getString("Diff")));
         //3、根据交易状态和区域显示类型标记
-        if (dataItemDetail.getInt("TradeState") == 3 || dataItemDetail.getInt("Zone") == 3) {
+        if (dataItemDetail.getInt("TradeState") == 3 || dataItemDetail.getInt("Zone") == GTSConst.ZONE_TYPE_REF) {
             // INVISIBLE rather than GONE keeps the row's layout the same whether or not the tag
             // shows.
             view.tvProductType.setSelected(true);

@@ -22,6 +22,7 @@ import com.galtetro.android.utils.ColorThemeUtil;
 
 import java.util.List;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.model.DataItemDetail;
 import www.com.library.model.DataItemResult;
@@ -160,7 +161,7 @@ public class QuoteAddSelfAdapter extends RecyclerView.Adapter
         // The product type badge is changed only for zone "15". Other zones leave it as the layout
         // or a reused row had it.
         if (mZoneType.equals("15")) {
-            if (item.getInt("TradeState") == 3 || item.getInt("Zone") == 3) {
+            if (item.getInt("TradeState") == 3 || item.getInt("Zone") == GTSConst.ZONE_TYPE_REF) {
                 viewHolder.tvProductType.setSelected(true);
                 viewHolder.tvProductType.setVisibility(View.VISIBLE);
             } else {

@@ -43,6 +43,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import gw.com.jni.library.terminal.GTSConst;
 import www.com.library.app.Logger;
 import www.com.library.dialog.BasePopWindow;
 import www.com.library.model.DataItemDetail;
@@ -254,7 +255,7 @@ public class QuoteSearchPopWindow extends BasePopWindow
 				for (int i = 0; i < searchArray.getDataCount(); i++)
 				{
 					DataItemDetail detailProduct = searchArray.getItem(i);
-					if (detailProduct != null && detailProduct.getInt("Zone") == 2)
+					if (detailProduct != null && detailProduct.getInt("Zone") == GTSConst.ZONE_TYPE_FX)
 					{
 						fxProducts.addItem(detailProduct);
 					}
@@ -603,7 +604,7 @@ public class QuoteSearchPopWindow extends BasePopWindow
 			q.tvProductSubName.setText(info.getString("SubSymbolName"));
 			q.tvProductAdd.setVisibility(View.VISIBLE);
 			int trTyp = info.getInt("TradeState");
-			if (trTyp == 3 || info.getInt("Zone") == 3)
+			if (trTyp == 3 || info.getInt("Zone") == GTSConst.ZONE_TYPE_REF)
 			{
 				q.tvProductType.setSelected(true);
 				q.tvProductType.setVisibility(View.VISIBLE);
