@@ -27,6 +27,7 @@ import com.galtetro.android.ui.dialog.PopupConfirmDialog;
 import com.galtetro.android.utils.ServerConnnectUtil;
 
 import gw.com.jni.library.terminal.DataListener;
+import gw.com.jni.library.terminal.GTSConst;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -200,7 +201,7 @@ public class GTSDataListener extends DataListener {
         // the packet.
         Bundle bundle = new Bundle();
         switch (cmd) {
-            case 10001: {
+            case GTSConst.REPLY_KLINEDATA_LIST: {
                 // A non-model object still produces a "10001" post, but only with iNotification
                 // and iValue. Subscribers must check for the "GTTNotifyModel" key.
                 if (object instanceof GTTNotifyModel) {
@@ -244,7 +245,7 @@ public class GTSDataListener extends DataListener {
                 RxBus.getInstance().post("10001", bundle);
             }
             break;
-            case 10002: {
+            case GTSConst.REPLY_UPTRENDDATA_LIST: {
                 if (object instanceof GTTNotifyModel) {
                     GTTNotifyModel model = (GTTNotifyModel)object;
                     ArrayList<GTTTimeDataModel> modelArrayList = new ArrayList<GTTTimeDataModel>();
@@ -273,7 +274,7 @@ public class GTSDataListener extends DataListener {
     @Override
     public void onServerResponse(int cmd, int iNotification, int iValue, String object) {
         switch (cmd) {
-            case 1000: {
+            case GTSConst.REPLY_LOGIN_RESULT: {
                 Logger.i("onServerResponse 登录回包接收到回调 iNotification = " + iNotification + " iValue = " + iValue);
                 AppTerminal.instance().writeLog("onServerResponse", "登录回包接收到回调 iNotification = " + iNotification + " iValue = " + iValue);
                 // This branch always returns early, so the shared "1000" post at the end of the
@@ -368,14 +369,14 @@ public class GTSDataListener extends DataListener {
                 RxBus.getInstance().post("1000", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 1100: {
+            case GTSConst.REPLY_DICT_LIST: {
                 Logger.e("onServerResponse 重连数据字典回包 iNotification = " + iNotification + " iValue = " + iValue);
                 // Posted sticky, so a screen subscribing after the reconnect still receives the
                 // last dictionary reply.
                 RxBus.getInstance().postSticky("1100", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 2001:
+            case GTSConst.REPLY_POSTION_LIST:
 
                 Logger.i("onServerResponse 持仓列表回包接收到回调REPLY_POSTION_LIST iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 // A non-array payload, including an empty answer, clears the list. The tab is
@@ -389,14 +390,14 @@ public class GTSDataListener extends DataListener {
                 DataManager.instance().setLoadDataState(ConfigType.TAB_POSITION_TYPE, true);
                 RxBus.getInstance().postSticky("2001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 2002:
+            case GTSConst.REPLY_POSTION_UPDATE:
                 Logger.i("onServerResponse 持仓列表单条订单更新REPLY_POSTION_UPDATE iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 if (JsonUtil.isJsonData(object)) {
                     DataManager.instance().updateOnePosition(object);
                 }
                 RxBus.getInstance().post("2002", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 2003:
+            case GTSConst.REPLY_POSTION_ADD:
                 Logger.i("onServerResponse 持仓列表添加REPLY_POSTION_ADD iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 if (JsonUtil.isJsonData(object)) {
                     DataManager.instance().addOnePositionList(object);
@@ -406,13 +407,13 @@ public class GTSDataListener extends DataListener {
                 // 3005 under "3004", and 4002, 4003, 4004 and 4006 under "4001".
                 RxBus.getInstance().postSticky("2001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 2004:
+            case GTSConst.REPLY_POSTION_DELETE:
                 Logger.i("onServerResponse 持仓列表删除REPLY_POSTION_DELETE iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 // The id to remove comes from iNotification; the string payload is not read.
                 DataManager.instance().removePosition(iNotification);
                 RxBus.getInstance().postSticky("2001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 2005:
+            case GTSConst.REPLY_POSTION_UPDATELIST:
                 // The list stays null when the payload is not an array, and null is what is stored
                 // under "object". This case builds its own bundle because it carries integers, not
                 // "strObject".
@@ -426,7 +427,7 @@ public class GTSDataListener extends DataListener {
                 bundle.putIntegerArrayList("object", mUpdatePositionList);
                 RxBus.getInstance().post("2005", bundle);
                 break;
-            case 3001:
+            case GTSConst.REPLY_DEAL_LIST:
                 Logger.i("onServerResponse 当日成交列表回包接收到回调REPLY_DEAL_LIST iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 if (JsonUtil.isArrayJsonData(object)) {
                     DataManager.instance().addDealList(object);
@@ -436,7 +437,7 @@ public class GTSDataListener extends DataListener {
                 DataManager.instance().setLoadDataState(ConfigType.TAB_DEAL_TYPE, true);
                 RxBus.getInstance().postSticky("3001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 3003:
+            case GTSConst.REPLY_DEAL_ADD:
                 Logger.i("onServerResponse 当日成交列表添加REPLY_DEAL_ADD iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 if (JsonUtil.isJsonData(object)) {
                     try {
@@ -471,7 +472,7 @@ public class GTSDataListener extends DataListener {
                 }
                 RxBus.getInstance().postSticky("3001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 3004:
+            case GTSConst.REPLY_WIN_LIST:
                 Logger.i("onServerResponse 当日盈亏列表回包接收到回调REPLY_WIN_LIST iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 if (JsonUtil.isArrayJsonData(object)) {
                     DataManager.instance().addCloseList(object);
@@ -481,14 +482,14 @@ public class GTSDataListener extends DataListener {
                 DataManager.instance().setLoadDataState(ConfigType.TAB_PROFIT_TYPE, true);
                 RxBus.getInstance().postSticky("3004", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 3005:
+            case GTSConst.REPLY_WIN_ADD:
                 Logger.i("onServerResponse 当日盈亏列表添加REPLY_WIN_ADD iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 if (JsonUtil.isJsonData(object)) {
                     DataManager.instance().addOneCloseList(object);
                 }
                 RxBus.getInstance().postSticky("3004", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 4001:
+            case GTSConst.REPLY_ORDER_LIST:
                 Logger.i("onServerResponse 挂单列表回包接收到回调REPLY_ORDER_LIST iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 if (JsonUtil.isArrayJsonData(object)) {
                     DataManager.instance().addOrderList(object);
@@ -498,27 +499,27 @@ public class GTSDataListener extends DataListener {
                 DataManager.instance().setLoadDataState(ConfigType.TAB_PENDING_TYPE, true);
                 RxBus.getInstance().postSticky("4001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 4002:
+            case GTSConst.REPLY_ORDER_UPDATE:
                 Logger.i("onServerResponse 挂单列表单条订单更新 iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 if (JsonUtil.isJsonData(object)) {
                     DataManager.instance().updateOneOrderList(object);
                 }
                 RxBus.getInstance().postSticky("4001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 4003:
+            case GTSConst.REPLY_ORDER_ADD:
                 Logger.i("onServerResponse 挂单列表添加REPLY_ORDER_ADD iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 if (JsonUtil.isJsonData(object)) {
                     DataManager.instance().addOneOrderList(object);
                 }
                 RxBus.getInstance().postSticky("4001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 4004:
-            case 4006:
+            case GTSConst.REPLY_ORDER_CANCEL:
+            case GTSConst.REPLY_ORDER_DELETE:
                 Logger.i("onServerResponse 挂单列表删除 iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 DataManager.instance().removeOrder(iNotification);
                 RxBus.getInstance().postSticky("4001", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 4005: {
+            case GTSConst.REPLY_ORDER_UPDATELIST: {
                 if (JsonUtil.isArrayJsonData(object)) {
                     DataManager.instance().updateOrderList(object);
                 }
@@ -526,7 +527,7 @@ public class GTSDataListener extends DataListener {
             }
             break;
 
-            case 5001:
+            case GTSConst.REPLY_SYMBOL_LIST:
                 Logger.i("onServerResponse 行情列表回包接收到回调REPLY_SYMBOL_LIST iNotification = " + iNotification + " iValue = " + iValue);
                 // The first symbol with a nonzero TradeState marks block iNotification as loaded
                 // and ends the scan. A missing TradeState throws, which also ends the scan without
@@ -565,7 +566,7 @@ public class GTSDataListener extends DataListener {
                     }
                 }
                 break;
-            case 5002:
+            case GTSConst.REPLY_SYMBOL_UPDATE:
                 Logger.i("onServerResponse 行情列表产品更新接收到回调REPLY_SYMBOL_UPDATE iNotification = " + iNotification + " iValue = " + iValue + " strObject = ");
                 // Only the first array element is applied. The post happens only for array
                 // payloads, and it carries null when the array is empty, parsing fails or no
@@ -584,7 +585,7 @@ public class GTSDataListener extends DataListener {
                     RxBus.getInstance().post("5002", mUpdateetail);
                 }
                 break;
-            case 5005:
+            case GTSConst.REPLY_SYMBOL_ALLLIST:
                 Logger.i("onServerResponse 行情所有板块产品回包接收到回调REPLY_SYMBOL_ALLLIST iNotification = " + iNotification + " iValue = " + iValue + "  strObject =");
                 if (JsonUtil.isArrayJsonData(object)) {
                     DataManager.instance().addAllTickList(object);
@@ -596,7 +597,7 @@ public class GTSDataListener extends DataListener {
                 }
                 RxBus.getInstance().postSticky("5005", bundleRxBus(iNotification, iValue, object));
                 break;
-            case 5006:
+            case GTSConst.REPLY_SYMBOL_TICK_UPDATE:
                 Logger.i("onServerResponse 每口报价回包接收到回调 " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 // Subscribers receive the result of Copy(), or null when the payload is not an
                 // array, is empty or malformed, or the code is unknown.
@@ -617,8 +618,8 @@ public class GTSDataListener extends DataListener {
                 }
                 RxBus.getInstance().post("5006", mQuoteData);
                 break;
-            case 6002:
-            case 6003: {
+            case GTSConst.REPLY_ACCOUNT_UPDATE:
+            case GTSConst.REPLY_ACCOUNT_ADD: {
                 if (JsonUtil.isJsonData(object)) {
                     DataManager.instance().setAccount(object);
                 }
@@ -627,7 +628,7 @@ public class GTSDataListener extends DataListener {
                 RxBus.getInstance().postSticky("6002", DataManager.instance().mAccount);
             }
             break;
-            case 7000: {
+            case GTSConst.REPLY_ORDER_SUCCESS: {
                 Logger.i("onServerResponse 下单成功通知REPLY_ORDER_SUCCESS cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue
                 + "seqList ==  "+seqList.get("" + iNotification)+"str = "+object);
                 AppTerminal.instance().writeLog("onServerResponse", "下单成功通知REPLY_ORDER_SUCCESS cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue+" seqList = "+seqList.get("" + iNotification)+", str = "+object);
@@ -685,7 +686,7 @@ public class GTSDataListener extends DataListener {
                 RxBus.getInstance().post("7000", mBundle);
             }
             break;
-            case 7001: {
+            case GTSConst.REPLY_ORDER_FAILED: {
                 Logger.i("onServerResponse 下单失败通知REPLY_ORDER_FAILED cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue);
                 AppTerminal.instance().writeLog("onServerResponse", "下单失败通知REPLY_ORDER_FAILED cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue);
                 // Type "15" goes to "4004" and other known seqs go to "7001". An unknown seq
@@ -708,7 +709,7 @@ public class GTSDataListener extends DataListener {
                 }
             }
             break;
-            case 8000: {
+            case GTSConst.REPLY_QLOGIN_STATE: {
                 Logger.e("onServerResponse 重连行情服务器状态 iNotification = " + iNotification + " iValue = " + iValue);
                 AppTerminal.instance().writeLog("onServerResponse", "重连行情服务器状态 iNotification = " + iNotification + " iValue = " + iValue);
                 // Zero clears the codes before the quote state is set true. Any other value sets
@@ -723,7 +724,7 @@ public class GTSDataListener extends DataListener {
                 }
             }
             break;
-            case 8001: {
+            case GTSConst.REPLY_TLOGIN_STATE: {
                 Logger.e("onServerResponse 重连交易服务器状态 iNotification = " + iNotification + " iValue = " + iValue);
                 AppTerminal.instance().writeLog("onServerResponse", "重连交易服务器状态 iNotification = " + iNotification + " iValue = " + iValue);
                 if (iNotification == 0) {
@@ -738,20 +739,20 @@ public class GTSDataListener extends DataListener {
                 GTConfig.instance().getAccountType();
             }
             break;
-            case 8005: {
+            case GTSConst.REPLY_NETWORK_STATE: {
                 // Progress is shown only when iValue is 0; other values are ignored.
                 if (iValue == 0) {
                     ServerConnnectUtil.instance().showProgress(iNotification);
                 }
             }
             break;
-            case 10003: {
+            case GTSConst.REPLY_UPTRENDDATA_NEXTDAY: {
                 Logger.i("onServerResponse 分时图数据最后一根线更新到达第二个交易日REPLY_UPTRENDDATA_NEXTDAY cmd = " + cmd + " iNotification = " + iNotification);
 
                 RxBus.getInstance().post("10003", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 12000: {
+            case GTSConst.REPLY_MSG_GETINDICATOR: {
                 //获取当前公式
                 GTTFormularContent mFormularContent = new GTTFormularContent();
                 GTTFormularContent mSecondFormularContent = new GTTFormularContent();
@@ -772,7 +773,7 @@ public class GTSDataListener extends DataListener {
                 RxBus.getInstance().post("12000", mBundle);
             }
             break;
-            case 12001: {
+            case GTSConst.REPLY_KLINETICK_UPDATE: {
                 GTTKDataModel latestModel = new GTTKDataModel();
                 // The latest bar is fetched for the chart's current periodicity, not for anything
                 // in the packet.
@@ -787,7 +788,7 @@ public class GTSDataListener extends DataListener {
                 RxBus.getInstance().post("12001", mBundle);
             }
             break;
-            case 12002: {
+            case GTSConst.REPLY_UPTRENDTICK_UPDATE: {
                 GTTTimeDataModel latestModel = new GTTTimeDataModel();
                 AppTerminal.instance().getUptrendDataLatest(iNotification, latestModel);
                 Logger.i("onServerResponse 分时最后一根线数据回包 cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + latestModel.toString());
@@ -799,47 +800,47 @@ public class GTSDataListener extends DataListener {
             }
             break;
 
-            case 13000: {
+            case GTSConst.REPLY_MARGIN_UPDATE: {
                 //层级保证金更新
                 Logger.i("onServerResponse 层级保证金接收到回调REPLY_MARGIN_UPDATE iNotification = " + iNotification + " iValue = " + iValue);
                 DataManager.instance().updateMarginOff(iNotification);
                 RxBus.getInstance().post("13000", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 20001: {
+            case GTSConst.REPLY_HTTP_UPDATE: {
                 Logger.i("onServerResponse 版本更新回包通知REPLY_HTTP_UPDATE cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 AppTerminal.instance().writeLog("onServerResponse", "版本更新回包通知! 本地版本 = " + DeviceUtil.instance().appVersionCode(AppMain.getApp()) + ", cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 RxBus.getInstance().post("20001", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 20002: {
+            case GTSConst.REPLY_HTTP_RGS: {
                 Logger.i("onServerResponse 单点登录回包通知REPLY_HTTP_RGS cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 AppTerminal.instance().writeLog("onServerResponse", "单点登录回包通知REPLY_HTTP_RGS cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 RxBus.getInstance().post("20002", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 20003: {
+            case GTSConst.REPLY_HTTP_UPDATE_PASS: {
                 Logger.i("onServerResponse 修改密码回包通知REPLY_HTTP_UPDATE_PASS cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 RxBus.getInstance().post("20003", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 20005: {
+            case GTSConst.REPLY_HTTP_NEWS_LIST: {
                 Logger.i("onServerResponse 资讯列表回包通知REPLY_HTTP_NEWS_LIST cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 RxBus.getInstance().post("20005", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 20006: {
+            case GTSConst.REPLY_HTTP_NOTIFY_LIST: {
                 Logger.i("onServerResponse (分类)消息中心回包通知REPLY_HTTP_NOTIFY_LIST cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 RxBus.getInstance().post("20006", bundleRxBus(iNotification, iValue, object));
             }
             break;
-            case 20007: {
+            case GTSConst.REPLY_HTTP_NOTIFY_DETAIL: {
                 Logger.i("onServerResponse 消息详情回包通知REPLY_HTTP_NOTIFY_DETAIL cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 RxBus.getInstance().post("20007", bundleRxBus(iNotification, iValue, object));
             }
             break;
             //配置中心通用接口
-            case 20009: {
+            case GTSConst.REPLY_HTTP_NORMALREQ: {
                 Logger.i("onServerResponse 配置中心通用接口回包通知REPLY_HTTP_NORMALREQ cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object+", "+seqList.get(""+iNotification));
                 // The reply event is chosen by the request name stored under this seq. Two names
                 // share REPLY_TYPE_BINDCUSTOMER, unlisted names post nothing, and the entry is
@@ -864,7 +865,7 @@ public class GTSDataListener extends DataListener {
                 }
             }
             break;
-            case 20011: {
+            case GTSConst.REPLY_MOBILE_INFO: {
                 Logger.i("onServerResponse 获取手机号码回包通知REPLY_MOBILE_INFO cmd = " + cmd + " iNotification = " + iNotification + " iValue = " + iValue + " strObject = " + object);
                 // An empty string leaves the previous phone number in place; "20011" is posted in
                 // every case.
