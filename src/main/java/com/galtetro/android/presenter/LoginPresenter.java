@@ -766,9 +766,6 @@ public class LoginPresenter extends BasePresenter {
         if (accountType == 2) {
             realAcc = demo;
             demoAcc = real;
-        } else {
-            realAcc = real;
-            demoAcc = demo;
         }
         if (GTConfig.instance().isPhoneLogin) {
             displayInfo = AppMain.getAppString(R.string.title_real_bind_demo_tips, realAcc, demoAcc);

@@ -319,7 +319,7 @@ public class PositionAdapter extends RecylerListAdapter {
     @Override
     public void updateViews(RecyclerView.ViewHolder holder, int position) {
 
-        DataItemDetail model = (DataItemDetail) getItem(position);
+        DataItemDetail model = getItem(position);
         final ListItemView ui = (ListItemView) holder;
 
         // Only the expanded row shows the button bar and the highlighted background. Every other
