@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher's three ways, from the start. */
+/** The launcher's three ways, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the H5 account opening; the page's calls of the JS bridge are made here as the page would make them. */
+/** The H5 account opening; the page's calls of the JS bridge are made here as the page would make them. */
 @RunWith(RobolectricTestRunner.class)
 public class JsTojavaTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: a tapped push notification opens the login screen, and after login the main screen opens the pushed chart. */
+/** A tapped push notification opens the login screen, and after login the main screen opens the pushed chart. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 auto-login: the main screen opened with where 0 (as after a withdrawal) logs in the remembered account. */
+/** Auto-login: the main screen opened with where 0 (as after a withdrawal) logs in the remembered account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
 

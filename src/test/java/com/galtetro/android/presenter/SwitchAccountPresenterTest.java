@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: real to demo and back from Mine's switch button (mobile lookup, related-account check, bind, login). */
+/** Real to demo and back from Mine's switch button (mobile lookup, related-account check, bind, login). */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountPresenterTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J52: connection state, kick-out and fill alerts as the terminal reports them. */
+/** Connection state, kick-out and fill alerts as the terminal reports them. */
 @RunWith(RobolectricTestRunner.class)
 public class GTSDataListenerTest {
 

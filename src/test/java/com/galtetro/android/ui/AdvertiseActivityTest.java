@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import www.com.library.model.DataItemDetail;
 
-/** J51: the ads of the stand-in's manifest. */
+/** The ads of the stand-in's manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import www.com.library.model.DataItemDetail;
 
-/** From the launcher's trading way to the login form and through it (J6, J7). */
+/** From the launcher's trading way to the login form and through it. */
 public final class LoginSupport {
 
     private LoginSupport() {

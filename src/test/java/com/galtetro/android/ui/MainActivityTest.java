@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J16: the main screen and its start-up duties. */
+/** The main screen and its start-up duties. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

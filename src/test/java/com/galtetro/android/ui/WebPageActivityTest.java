@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import www.com.library.model.DataItemDetail;
 
-/** J49 customer service and J50 web pages with the JS bridge. */
+/** Customer service and web pages with the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActivityTest {
 

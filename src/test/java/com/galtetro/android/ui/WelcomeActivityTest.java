@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 start-up, J7 and J8 log-in on the start-up form, J9 Back to browse as guest. */
+/** Start-up, log-in on the start-up form, Back to browse as guest. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

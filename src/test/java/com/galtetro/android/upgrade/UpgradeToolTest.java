@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J48: the upgrade check against the stand-in's version answer, from Settings and from the main screen. */
+/** The upgrade check against the stand-in's version answer, from Settings and from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeToolTest {
 

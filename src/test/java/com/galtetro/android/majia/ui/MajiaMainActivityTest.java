@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the shell's home, reached through the consent. */
+/** The shell's home, reached through the consent. */
 @RunWith(RobolectricTestRunner.class)
 public class MajiaMainActivityTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the Recommend and Info category grids, a category's list and its articles. */
+/** The Recommend and Info category grids, a category's list and its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class MajiaRecommandPageActivityTest {
 

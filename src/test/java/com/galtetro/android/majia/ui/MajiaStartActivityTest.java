@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the shell's privacy consent, from the launcher. */
+/** The shell's privacy consent, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MajiaStartActivityTest {
 

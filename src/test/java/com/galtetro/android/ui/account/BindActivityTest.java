@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: bind a deposit card from My bank cards, for an account with no name on file (the name goes with it). */
+/** Bind a deposit card from My bank cards, for an account with no name on file (the name goes with it). */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 

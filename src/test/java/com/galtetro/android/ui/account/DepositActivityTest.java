@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import www.com.library.model.DataItemDetail;
 
-/** J36: deposit with the bound card: rate, channel, check, confirm, and the payment page the stand-in returns. */
+/** Deposit with the bound card: rate, channel, check, confirm, and the payment page the stand-in returns. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositActivityTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: forgot password on the login form and on the login screen, reached from the login form. */
+/** Forgot password on the login form and on the login screen, reached from the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwActivityTest {
 

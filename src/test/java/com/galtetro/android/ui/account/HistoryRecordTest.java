@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import www.com.library.model.DataItemDetail;
 
-/** J34: history records from the FOS reports, by date range, with their dictionaries and detail screens. */
+/** History records from the FOS reports, by date range, with their dictionaries and detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordTest {
 
@@ -85,7 +85,7 @@ public class HistoryRecordTest {
                 + text(credit, R.id.tv_expenditure) + " " + text(credit, R.id.tv_pno));
     }
 
-    /** J34 after trading: a position closed through the terminal is in 当日's trades at once, its result with it. */
+    /** After trading: a position closed through the terminal is in 当日's trades at once, its result with it. */
     @Test
     public void aCloseMadeNowIsInTodaysTrades() throws Exception {
         MainActivity main = AccountSupport.login();
@@ -111,7 +111,7 @@ public class HistoryRecordTest {
                 + text(trade, R.id.tv_report_type) + " " + new java.math.BigDecimal("10000.00").add(new java.math.BigDecimal(text(trade, R.id.tv_profit))));
     }
 
-    /** J34 after trading: one's own market order, made without stops, and pending order each open their detail with their price. */
+    /** After trading: one's own market order, made without stops, and pending order each open their detail with their price. */
     @Test
     public void ownOrdersOpenTheirDetails() throws Exception {
         MainActivity main = AccountSupport.login();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 from the login screen: the tourist button. */
+/** From the login screen: the tourist button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

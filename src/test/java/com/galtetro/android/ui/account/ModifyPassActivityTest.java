@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: change the password from Settings; the next login needs the new one. */
+/** Change the password from Settings; the next login needs the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPassActivityTest {
 

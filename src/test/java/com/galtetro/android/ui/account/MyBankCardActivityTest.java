@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: my bank cards of an account with two deposit cards and no withdrawal card: remove one, verify the other as withdrawal card. */
+/** My bank cards of an account with two deposit cards and no withdrawal card: remove one, verify the other as withdrawal card. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardActivityTest {
 

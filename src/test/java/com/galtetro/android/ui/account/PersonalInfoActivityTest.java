@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: personal information from the FOS customer and account info (opened as the CMS entry opens it). */
+/** Personal information from the FOS customer and account info (opened as the CMS entry opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a real account registered from the trading login form, then the automatic login. */
+/** A real account registered from the trading login form, then the automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountActivityTest {
 

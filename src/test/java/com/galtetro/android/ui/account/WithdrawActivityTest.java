@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40: withdraw to the approved withdrawal card. The stand-in's window names the weekday (standin.weekday), so the
+ * Withdraw to the approved withdrawal card. The stand-in's window names the weekday (standin.weekday), so the
  * tests do not depend on the day they run on; the app's own rule (no withdrawal on weekends) stays as it is.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: identity verification with the ID-card photos and real-name auth; the liveness step and its refused licence. */
+/** Identity verification with the ID-card photos and real-name auth; the liveness step and its refused licence. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawVerifyActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: system bulletins from an H5 page's message-centre link: the list (20006), a detail (20007), marked read. */
+/** System bulletins from an H5 page's message-centre link: the list (20006), a detail (20007), marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class BulletinTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25 (and K1): the K-line chart of a watch-list row after a login from the start. */
+/** The K-line chart of a watch-list row after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartKTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J26: the panels under gold's chart (news, analysis, long/short data, calendar) from the HTTP stand-in. */
+/** The panels under gold's chart (news, analysis, long/short data, calendar) from the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartPanelsTest {
 

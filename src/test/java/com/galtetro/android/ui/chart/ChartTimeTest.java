@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the time-share chart of a watch-list row after a login from the start. */
+/** The time-share chart of a watch-list row after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTimeTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the contract properties of a product, from the quote row menu after a login from the start. */
+/** The contract properties of a product, from the quote row menu after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyTest {
 

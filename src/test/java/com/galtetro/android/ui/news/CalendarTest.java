@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43: the financial calendar of the News tab: a week's day, the next week, the filter dialog. */
+/** The financial calendar of the News tab: a week's day, the next week, the filter dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

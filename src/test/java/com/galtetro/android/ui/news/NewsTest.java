@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42: the News tab's lists and the news detail, after the trading way's start and a login. */
+/** The News tab's lists and the news detail, after the trading way's start and a login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

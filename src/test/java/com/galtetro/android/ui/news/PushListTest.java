@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: the market push message box from the Home message icon, its lists from PushUrl, a row to the chart. */
+/** The market push message box from the Home message icon, its lists from PushUrl, a row to the chart. */
 @RunWith(RobolectricTestRunner.class)
 public class PushListTest {
 

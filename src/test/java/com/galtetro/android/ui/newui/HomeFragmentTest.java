@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the home dashboard, J18: its analysis block. */
+/** The home dashboard and its analysis block. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

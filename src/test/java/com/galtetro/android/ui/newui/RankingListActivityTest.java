@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the hot ranking list from Home and its e-mail subscription. */
+/** The hot ranking list from Home and its e-mail subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import www.com.library.model.DataItemDetail;
 
-/** J33 from the start: the trade tab's account summary, positions, pending orders, one-tap close and closing records. */
+/** From the start: the trade tab's account summary, positions, pending orders, one-tap close and closing records. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTradeFragmentTest {
 

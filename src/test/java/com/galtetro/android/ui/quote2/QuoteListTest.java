@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the Market tab's quotes list after a login from the start. */
+/** The Market tab's quotes list after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteListTest {
 
@@ -50,7 +50,7 @@ public class QuoteListTest {
         assertEquals(0.5, ask - bid, 0.001);
     }
 
-    /** J9 with J20: a guest (Back on the welcome form) sees the guests' watch-list tick with no server banner. */
+    /** A guest (Back on the welcome form) sees the guests' watch-list tick with no server banner. */
     @Test
     public void aGuestSeesNoDisconnectBanner() throws Exception {
         NewQuoteFragment quotes = MarketStart.market(MainSupport.openMain(true));

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a quote row's menu after a login from the start. */
+/** A quote row's menu after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteMenuTest {
     private static final int GOLD = 3289648;

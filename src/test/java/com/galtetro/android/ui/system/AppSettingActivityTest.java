@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47: settings, reached from the Mine tab's CMS menu. */
+/** Settings, reached from the Mine tab's CMS menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the Mine tab of a real account: header, customer info and file status, CMS menus, each entry's screen. */
+/** The Mine tab of a real account: header, customer info and file status, CMS menus, each entry's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSystemFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 from the start: a position closed in part, then in full, from its row in the trade tab. */
+/** From the start: a position closed in part, then in full, from its row in the trade tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCloseActivityTest {
 

@@ -38,11 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import www.com.library.model.DataItemDetail;
 
-/** J28 and J29 from the start: market and pending orders placed on OrderCreateActivity after logging in. */
+/** From the start: market and pending orders placed on OrderCreateActivity after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCreateActivityTest {
 
-    /** J28 (and T1: AppTerminal init, login, quote subscription and a market order, answered through GTSDataListener). */
+    /** A market order (AppTerminal init, login, quote subscription and the order, answered through GTSDataListener). */
     @Test
     public void marketOrderWithStopLossOpensAPositionShownInTheTradeTab() throws Exception {
         List<Bundle> answers = new ArrayList<>();
@@ -91,7 +91,7 @@ public class OrderCreateActivityTest {
         assertTrue(main.findViewById(R.id.tvTrade).isSelected());
     }
 
-    /** J28's guards: an empty lot or one out of bounds is caught before sending; a lot the margin can't cover is refused (7001). */
+    /** The order's guards: an empty lot or one out of bounds is caught before sending; a lot the margin can't cover is refused (7001). */
     @Test
     public void badLotsAreCaughtAndAnUncoveredOrderFails() throws Exception {
         Activity main = TradeSupport.login();
@@ -118,7 +118,7 @@ public class OrderCreateActivityTest {
         assertEquals(View.VISIBLE, order.mFailFragment.getView().findViewById(R.id.btn_custom_right).getVisibility());
     }
 
-    /** J29: a sell-limit pending order with a price and today's expiry; a price out of range is caught; the order is listed under pending orders. */
+    /** A sell-limit pending order with a price and today's expiry; a price out of range is caught; the order is listed under pending orders. */
     @Test
     public void pendingOrderIsListed() throws Exception {
         Activity main = TradeSupport.login();
@@ -155,7 +155,7 @@ public class OrderCreateActivityTest {
         await(() -> TradeSupport.shows(main.getWindow().getDecorView(), "#" + pending.getInt("Id")));
     }
 
-    /** J29 with J52 and J47: buy and sell limits a step from the market; the price reaches one, which fills, alerts (vibration on by default) and shows under positions. */
+    /** Buy and sell limits a step from the market; the price reaches one, which fills, alerts (vibration on by default) and shows under positions. */
     @Test
     public void aPendingOrderThePriceReachesFills() throws Exception {
         Activity main = TradeSupport.login();

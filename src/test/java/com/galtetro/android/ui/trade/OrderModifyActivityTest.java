@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31 from the start: a position's stop-loss and take-profit changed from its row in the trade tab. */
+/** From the start: a position's stop-loss and take-profit changed from its row in the trade tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderModifyActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J32 from the start: a pending order's price changed, then the order cancelled, from its row in the trade tab. */
+/** From the start: a pending order's price changed, then the order cancelled, from its row in the trade tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderModifyActivityTest {
 

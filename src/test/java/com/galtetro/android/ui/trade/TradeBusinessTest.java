@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import www.com.library.model.DataItemDetail;
 
-/** The rules J28-J32 rest on: lot, deviation and price bounds, stop-loss/take-profit and pending-price ranges, point/price conversion, trade checks. */
+/** The rules the order screens rest on: lot, deviation and price bounds, stop-loss/take-profit and pending-price ranges, point/price conversion, trade checks. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeBusinessTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the shell's Mine tab, its pages, the contact form and clear cache. */
+/** The shell's Mine tab, its pages, the contact form and clear cache. */
 @RunWith(RobolectricTestRunner.class)
 public class MajiaAppSystemFragmentTest {
 

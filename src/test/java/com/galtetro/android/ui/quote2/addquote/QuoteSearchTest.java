@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J22: add to the watch-list through the search, from the watch-list's footer after a login from the start. */
+/** Add to the watch-list through the search, from the watch-list's footer after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSearchTest {
     private static final int HK50 = 3486770, SILVER = 3355184;

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: edit the watch-list (opened as the H5 "addproduct" link opens it) after a login from the start. */
+/** Edit the watch-list (opened as the H5 "addproduct" link opens it) after a login from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class EditOptionalTest {
     private static final int GOLD = 3289648, SILVER = 3355184, OIL = 3421234;
