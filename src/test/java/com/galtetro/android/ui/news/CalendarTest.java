@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.galtetro.android.R;
 import com.galtetro.android.ui.MainActivity;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,11 +32,7 @@ public class CalendarTest {
 
     @Test
     public void calendarChangesDateAndFilters() throws Exception {
-        MainActivity main = NewsTest.signIn();
-        NewsTest.click(main.findViewById(R.id.lottie_news));
-        MainNewsFragment news = (MainNewsFragment) main.getSupportFragmentManager().findFragmentByTag("news");
-        ((ViewPager) news.getView().findViewById(R.id.view_pager)).setCurrentItem(4);
-        FinacialCalendarFragment calendar = news.mDMFinacialCalendarFragment;
+        FinacialCalendarFragment calendar = openCalendar();
         // The week calendar checks today when laid out and asks for today's events.
         waitUntil(() -> calendar.adapter != null && calendar.adapter.getItemCount() == 3, 10000);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -66,18 +65,23 @@ public class CalendarTest {
 
     @Test
     public void filterConfirmedBeforeTheDayArrives() throws Exception {
-        MainActivity main = NewsTest.signIn();
-        NewsTest.click(main.findViewById(R.id.lottie_news));
-        MainNewsFragment news = (MainNewsFragment) main.getSupportFragmentManager().findFragmentByTag("news");
-        ((ViewPager) news.getView().findViewById(R.id.view_pager)).setCurrentItem(4);
-        FinacialCalendarFragment calendar = news.mDMFinacialCalendarFragment;
+        FinacialCalendarFragment calendar = openCalendar();
         // The filter is confirmed before today's events have come back (a slow network); then they show.
         calendar.getView().findViewById(R.id.iv_calendar_filter).performClick();
         // the bound clicks' one-tap guard is lifted without running the main looper, which would deliver the reply
-        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> calendar.adapter.getItemCount() == 3, 10000);
+    }
+
+    /** The News tab's calendar page, after a login from the start. */
+    private static FinacialCalendarFragment openCalendar() throws Exception {
+        MainActivity main = NewsTest.signIn();
+        NewsTest.click(main.findViewById(R.id.lottie_news));
+        MainNewsFragment news = (MainNewsFragment) main.getSupportFragmentManager().findFragmentByTag("news");
+        ((ViewPager) news.getView().findViewById(R.id.view_pager)).setCurrentItem(4);
+        return news.mDMFinacialCalendarFragment;
     }
 }
