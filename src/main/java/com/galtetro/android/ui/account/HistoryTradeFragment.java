@@ -63,9 +63,9 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
     private List<ProfitLossResp.ContentBean.ProfitLossInfoListBean> profitLossList = new ArrayList<>();
     private List<ReportProductsInfoResp.ContentBean> productsInfoList = new ArrayList<>();
     TradeAdapter mTradeAdapter;
-    private String orderType;
-    private String direction;
-    private String reportType;
+    private String orderType = "";
+    private String direction = "";
+    private String reportType = "";
     private String profit;
     /**
      * These four filters stay null until their dialog is used, and a null filter is not set on the
