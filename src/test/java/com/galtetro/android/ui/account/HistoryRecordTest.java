@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.ActivityManager;
+import com.galtetro.android.common.AccountManager;
 import com.galtetro.android.model.DataManager;
 import com.galtetro.android.ui.MainActivity;
 import com.galtetro.android.ui.trade.OrderCreateActivity;
@@ -104,6 +105,8 @@ public class HistoryRecordTest {
                 throw new AssertionError(e);
             }
         }, 5000);
+        // so may the report-type dictionary that names the row's 平仓
+        StartSupport.waitUntil(() -> !AccountManager.getInstance().reportTypeInfo.isEmpty(), 5000);
         tick(1000);
         row.findViewById(R.id.ll_trade_item).performClick();
         TradeDetailActivity trade = next(TradeDetailActivity.class);
