@@ -357,8 +357,6 @@ public class DataManager {
             if (item2.getString("SubSymbolName").contains("CNH")) {
                 if (item1.getString("SubSymbolName").contains("CNH")) {
                     return StringUtils.sortPro(item2.getString("SubSymbolName"), item1.getString("SubSymbolName"));
-                } else if (item1.getString("SubSymbolName").contains("USD")) {
-                    return 1;
                 } else {
                     return 1;
                 }
