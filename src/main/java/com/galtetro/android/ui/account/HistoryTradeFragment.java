@@ -328,18 +328,18 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
                                 }
                             });
                         }
-                        loadingDialog.hide();
+                        dismissLoading();
                     }else if (resp.getCode().equals("F0007")){//重新获取令牌
-                        hideLoading();
+                        dismissLoading();
                         AccountManager.getInstance().getRgsToken();
                     }else {
-                        hideLoading();
+                        dismissLoading();
                     }
-                }catch (Exception e){e.printStackTrace();hideLoading();}
+                }catch (Exception e){e.printStackTrace();dismissLoading();}
             }
             @Override
             public void onFailure(String code, String message) {
-                hideLoading();
+                dismissLoading();
             }
         });
         Log.i("trade test","req:"+ JsonUtils.toJson(profitLossReq));
@@ -367,7 +367,7 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
         });
     }
 
-    private void hideLoading(){
+    private void dismissLoading(){
         if (loadingDialog != null){
             loadingDialog.dismiss();
         }
@@ -566,11 +566,9 @@ public class HistoryTradeFragment extends PushMsgTabFragment {
      * only this path shows a loading dialog.
      */
     void onClickSearch(){
-        // The loading dialog is created on the first search and reused. It is dismissed when the
-        // trade query returns.
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity());
-        }
+        // A new loading dialog is created on each search. It is dismissed when the trade query
+        // returns or fails.
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         tradeQuery();
     }
