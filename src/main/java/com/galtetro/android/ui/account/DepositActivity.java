@@ -430,6 +430,7 @@ public class DepositActivity extends BaseActivity {
             public void onSuccess(String s) {
                 // RadioGroup.check also reports the method left, so that code's answer may come after the chosen one's
                 if (!code.equals(currentBankCode)) return;
+                hideLoading();
                 try {
                     DepositChannelResp resp = JsonUtils.fromJson(s, DepositChannelResp.class);
                     // The first channel becomes current, so the list must not be empty. A parse
@@ -438,7 +439,6 @@ public class DepositActivity extends BaseActivity {
                         depositChannelList = resp.getContent().getDeposit();
                         currentChannel = depositChannelList.get(0);
                         tvChannel.setText(depositChannelList.get(0).getDisplay_name_cn());
-                        hideLoading();
                     }
                 } catch (Exception e) {
                     ToastUtils.showShort("获取支付通道失败");
