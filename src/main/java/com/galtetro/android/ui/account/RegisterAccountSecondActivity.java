@@ -272,7 +272,7 @@ public class RegisterAccountSecondActivity extends BaseActivity {
                 .replace(ConfigType.REPLACE_EMAIL_TAG, encodeParam(email))
                 .replace(ConfigType.REPLACE_PASSWORD_TAG, encodeParam(password))
                 .replace(ConfigType.REPLACE_ID_TAG, encodeParam(id))
-                .replace(ConfigType.REPLACE_ACCOUNT_LV_TAG, "WCG")
+                .replace(ConfigType.REPLACE_ACCOUNT_LV_TAG, accountLv)
                 .replace(ConfigType.REPLACE_NAME_TAG, encodeParam(name))
                 .replace(ConfigType.REPLACE_CODE_TAG, encodeParam(code))
                 .replace(ConfigType.REPLACE_UTM_SOURCE_TAG, "bic")

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.galtetro.android.R;
 import com.galtetro.android.StartSupport;
 import com.galtetro.android.app.GTConfig;
+import com.galtetro.android.common.AccountManager;
 
 import java.time.Duration;
 
@@ -98,6 +99,7 @@ public class RegisterAccountActivityTest {
         type(second, R.id.register_name, "李四");
         type(second, R.id.register_id, "110105199003071239");
         waitUntil(() -> second.isIdOK, 5000);
+        click(second, R.id.register_account_advanced);
         click(second, R.id.register_finish);
 
         RegisterAccountFinishActivity finish = open(next());
@@ -108,6 +110,9 @@ public class RegisterAccountActivityTest {
         waitUntil(() -> "N".equals(GTConfig.instance().getStringValue(number + "real_Type")), 10000);
         assertEquals(number, GTConfig.instance().mCurName);
         assertEquals(1, GTConfig.instance().getAccountType());
+        // The account was opened at the tier chosen on the form.
+        waitUntil(() -> !AccountManager.getInstance().accountInfo.isEmpty(), 10000);
+        assertEquals("STD", AccountManager.getInstance().accountInfo.get(0).getAccount_level_code());
     }
 
     @Test
