@@ -48,6 +48,7 @@ public class WelcomeDialog extends BasePopupDialog implements
     @Override
     protected void initView() {
         llContent = (LinearLayout) findViewById(R.id.ll_content);
+        viewWelcomeLogin = View.inflate(getContext(), R.layout.view_welcome_login, null);
     }
 
     @Override
