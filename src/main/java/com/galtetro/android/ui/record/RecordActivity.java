@@ -397,8 +397,8 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
             videoFile = getVideoFile();
             mRecorder.setOutputFile(videoFile.getPath());
 
-            // prepare must precede start. Any failure here is only logged: isRecording stays false
-            // and the UI is unchanged.
+            // prepare must precede start. On any failure here the recorder and the camera are
+            // released, isRecording stays false and the user is told that recording failed.
             mRecorder.prepare();
             mRecorder.start();
             onRecordStarted();
@@ -406,6 +406,9 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("RecordActivity", e);
+            mRecorder.release();
+            stopMediaRecord();
+            showToastPopWindow(AppMain.getAppString(R.string.record_fail_content));
         }
     }
 
