@@ -65,6 +65,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 	@Override
 	public void inflaterCustomView(View view) {
 		mView = (TextView)view.findViewById(R.id.dialog_title_text);
+		mErrorView = (TextView)view.findViewById(R.id.error_msg);
 		mBtnNeg.setColorValue(ColorThemeUtil.instance().color_h,ColorThemeUtil.instance().color_e);
 		if (!TextUtils.isEmpty(mContent)) {
 			String text = mContent;
