@@ -407,6 +407,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
             e.printStackTrace();
             Logger.e("RecordActivity", e);
             mRecorder.release();
+            mRecorder = null;
             stopMediaRecord();
             showToastPopWindow(AppMain.getAppString(R.string.record_fail_content));
         }
